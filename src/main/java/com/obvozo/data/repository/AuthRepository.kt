@@ -2,6 +2,7 @@ package com.obvozo.data.repository
 
 import com.obvozo.data.mapper.RegisterUserMapper
 import com.obvozo.data.model.rest.BaseResponse
+import com.chibatching.kotpref.bulk
 import com.obvozo.data.model.shared.UserShared
 import com.obvozo.data.rest.MilaApi
 import com.obvozo.domain.model.User
@@ -56,7 +57,7 @@ class AuthRepository @Inject constructor(
 
     override fun signOut(): Completable {
         return Completable.fromCallable {
-            UserShared.edit {
+            UserShared.bulk {
                 login = ""
                 password = ""
             }
@@ -71,7 +72,7 @@ class AuthRepository @Inject constructor(
     }
 
     private fun saveUser(login: String, password: String) {
-        UserShared.edit {
+        UserShared.bulk {
             this.login = login
             this.password = password
         }

@@ -44,6 +44,11 @@ abstract class BaseFragment : DaggerFragment() {
         initContent()
     }
 
+    /**
+     * The fragment's view; only between onCreateView and onDestroyView.
+     */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
+
     protected open fun initViews() {}
 
     protected open fun initAdapters() {}

@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Runs one use case for a view: shows loading, hands each result to the consumer, and hides
  * loading on completion or error.
  */
-class FlowBehavior<in TInput, TOutput, TUseCase : UseCase<TInput, TOutput>> @Inject constructor() : IBehavior {
+class FlowBehavior<TInput, TOutput, TUseCase : UseCase<TInput, TOutput>> @Inject constructor() : IBehavior {
 
     private var baseView: BaseView? = null
     private var dataConsumer: ((TOutput) -> Unit)? = null

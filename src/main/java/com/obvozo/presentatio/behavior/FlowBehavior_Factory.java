@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * One factory serves every FlowBehavior binding. TUseCase must accept TInput, or a supertype of
  * it, and must produce TOutput.
  */
-public final class FlowBehavior_Factory<TInput, TOutput, TUseCase extends UseCase<? super TInput, TOutput>> implements Factory<FlowBehavior<TInput, TOutput, TUseCase>> {
+public final class FlowBehavior_Factory<TInput, TOutput, TUseCase extends UseCase<TInput, TOutput>> implements Factory<FlowBehavior<TInput, TOutput, TUseCase>> {
   private final Provider<TUseCase> useCaseProvider;
 
   public FlowBehavior_Factory(Provider<TUseCase> useCaseProvider) {
@@ -26,14 +26,14 @@ public final class FlowBehavior_Factory<TInput, TOutput, TUseCase extends UseCas
     return instance;
   }
 
-  public static <TInput, TOutput, TUseCase extends UseCase<? super TInput, TOutput>> FlowBehavior_Factory<TInput, TOutput, TUseCase> create(Provider<TUseCase> useCaseProvider) {  
+  public static <TInput, TOutput, TUseCase extends UseCase<TInput, TOutput>> FlowBehavior_Factory<TInput, TOutput, TUseCase> create(Provider<TUseCase> useCaseProvider) {  
       return new FlowBehavior_Factory<TInput, TOutput, TUseCase>(useCaseProvider);
   }
 
   /**
    * Returns an uninjected instance. useCase stays unset until injectUseCase is called on it.
    */
-  public static <TInput, TOutput, TUseCase extends UseCase<? super TInput, TOutput>> FlowBehavior<TInput, TOutput, TUseCase> newFlowBehavior() {
+  public static <TInput, TOutput, TUseCase extends UseCase<TInput, TOutput>> FlowBehavior<TInput, TOutput, TUseCase> newFlowBehavior() {
     return new FlowBehavior<TInput, TOutput, TUseCase>();
   }
 }

@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * This is generic over the use case, so one injector covers all FlowBehavior type combinations
  * that share these bounds.
  */
-public final class FlowBehavior_MembersInjector<TInput, TOutput, TUseCase extends UseCase<? super TInput, TOutput>> implements MembersInjector<FlowBehavior<TInput, TOutput, TUseCase>> {
+public final class FlowBehavior_MembersInjector<TInput, TOutput, TUseCase extends UseCase<TInput, TOutput>> implements MembersInjector<FlowBehavior<TInput, TOutput, TUseCase>> {
   private final Provider<TUseCase> useCaseProvider;
 
   public FlowBehavior_MembersInjector(Provider<TUseCase> useCaseProvider) {
     this.useCaseProvider = useCaseProvider;
   }
 
-  public static <TInput, TOutput, TUseCase extends UseCase<? super TInput, TOutput>> MembersInjector<FlowBehavior<TInput, TOutput, TUseCase>> create(Provider<TUseCase> useCaseProvider) {  
+  public static <TInput, TOutput, TUseCase extends UseCase<TInput, TOutput>> MembersInjector<FlowBehavior<TInput, TOutput, TUseCase>> create(Provider<TUseCase> useCaseProvider) {  
       return new FlowBehavior_MembersInjector<TInput, TOutput, TUseCase>(useCaseProvider);
   }
 
@@ -27,7 +27,7 @@ public final class FlowBehavior_MembersInjector<TInput, TOutput, TUseCase extend
     injectUseCase(instance, useCaseProvider.get());
   }
 
-  public static <TInput, TOutput, TUseCase extends UseCase<? super TInput, TOutput>> void injectUseCase(FlowBehavior<TInput, TOutput, TUseCase> instance, TUseCase useCase) {
+  public static <TInput, TOutput, TUseCase extends UseCase<TInput, TOutput>> void injectUseCase(FlowBehavior<TInput, TOutput, TUseCase> instance, TUseCase useCase) {
     // This is a direct field write, so useCase must stay non-private and non-final within this
     // package.
     instance.useCase = useCase;

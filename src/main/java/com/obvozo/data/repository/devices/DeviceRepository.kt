@@ -74,8 +74,8 @@ class DeviceRepository @Inject constructor(
                         ip = it.ip_address,
                         title = it.title,
                         number = it.device_number,
-                        isConnected = false,
-                        lastSeenDate = System.currentTimeMillis(),
+                        hidden = false,
+                        updated = System.currentTimeMillis(),
                         bssid = it.bssid
                     )
                 }
@@ -98,7 +98,7 @@ class DeviceRepository @Inject constructor(
     private fun getDeviceParams(mac: String): Single<DeviceSettingsParams> {
         // When no params row exists, a default row is used so the device still gets an entry.
         return deviceParamsDao.getDeviceParams(mac)
-            .defaultIfEmpty(DeviceParamsDb(mac = mac, ip = mac, lastUpdate = System.currentTimeMillis()))
+            .defaultIfEmpty(DeviceParamsDb(mac = mac, ip = mac, updated = System.currentTimeMillis()))
             .map {
                 deviceParamsDbMapper.transformToDomain(it)
             }
@@ -154,8 +154,8 @@ class DeviceRepository @Inject constructor(
                 return@map DeviceQuery(
                     mac = it.mac,
                     title = it.title,
-                    ip = it.ip,
-                    deviceNumber = it.number,
+                    ip_address = it.ip,
+                    device_number = it.number,
                     bssid = it.bssid
                 )
             }
@@ -181,8 +181,8 @@ class DeviceRepository @Inject constructor(
                 return@map DeviceUpdateTitleQuery(
                     mac = it.mac,
                     title = it.title,
-                    ip = it.ip,
-                    deviceNumber = it.number.toString(),
+                    ip_address = it.ip,
+                    device_number = it.number.toString(),
                     bssid = it.bssid
                 )
             }

@@ -20,20 +20,13 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>() {
         checkUserLoginStatusUseCase.dispose()
     }
 
-    inner class CheckUserLoginStatusObserver : DisposableObserver<Any>() {
-
-        /**
-         * Emissions arrive as Any; a value that is not a Boolean throws ClassCastException here.
-         */
-        override fun onNext(response: Any) {
-            onNext(response as Boolean)
-        }
+    inner class CheckUserLoginStatusObserver : DisposableObserver<Boolean>() {
 
         override fun onComplete() {
 
         }
 
-        fun onNext(isLoggedIn: Boolean) {
+        override fun onNext(isLoggedIn: Boolean) {
             view?.onGetUserLoginStatusSuccess(isLoggedIn)
         }
 

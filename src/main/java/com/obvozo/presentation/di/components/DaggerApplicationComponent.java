@@ -669,7 +669,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.fakeModule = builder.fakeModule;
         // Shared executor. Every use case in every subcomponent receives this same instance and
         // the same UI thread below.
-        this.provideThreadExecutorProvider = DoubleCheck.provider(JobExecutor_Factory.create());
+        this.provideThreadExecutorProvider = DoubleCheck.provider((Provider) JobExecutor_Factory.create());
         this.uIThreadProvider = DoubleCheck.provider(UIThread_Factory.create());
         // The same module object that builder.databaseModule refers to, so the factories below
         // that read the builder field see this instance.

@@ -27,17 +27,17 @@ data class SensorData(
 ) {
     /**
      * Only the readings and UTC time carry over. Date, uid, id and current_aqi are dropped, and
-     * current_temperate becomes temperature.
+     * current_temperate keeps its name.
      */
     fun buildSensorSettings(): SensorStatus {
         return SensorStatus(
-            temperature = current_temperate,
-            humidity = current_humidity,
-            currentVoc = current_voc,
-            pm25 = current_pm25,
-            p1 = current_p1,
-            p2 = current_p2,
-            utcUnix = current_utc_time,
+            current_temperate = current_temperate,
+            current_humidity = current_humidity,
+            current_voc = current_voc,
+            current_pm25 = current_pm25,
+            current_p1 = current_p1,
+            current_p2 = current_p2,
+            current_utc_time = current_utc_time,
         )
     }
 }

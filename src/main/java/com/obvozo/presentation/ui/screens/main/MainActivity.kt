@@ -76,8 +76,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         stopService(serviceIntent)
     }
 
-    override val layoutResource: Int
-        get() = R.layout.activity_main
+    override fun getLayoutResource(): Int = R.layout.activity_main
 
     override fun initViews() {
         // The light status bar flag and statusBarColor need API 23, so older versions keep the
@@ -160,12 +159,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private fun setDrawerStyle() {
         // The observer is detached so that programmatic toggles don't switch the devices
         contentDrawerDevicesPowerSwitch.removeSwitchObserver(this)
-        if ((contentDrawerDevicesList.adapter as MainMenuDevicesAdapter).isHasActiveDevice) {
+        if ((contentDrawerDevicesList.adapter as MainMenuDevicesAdapter).isHasActiveDevice()) {
             contentDrawerDevicesPowerSwitch.visibility = View.VISIBLE
         } else {
             contentDrawerDevicesPowerSwitch.visibility = View.GONE
         }
-        if ((contentDrawerDevicesList.adapter as MainMenuDevicesAdapter).isHasOnDevice) {
+        if ((contentDrawerDevicesList.adapter as MainMenuDevicesAdapter).isHasOnDevice()) {
             // isDeviceOn tracks the switch's last known state, so the switch is only flipped when
             // the adapter's on/off state actually changes. setChecked(false) then toggle() always
             // lands on checked, whatever the switch showed before.
@@ -307,7 +306,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             val binder = service as UdpScanService.UdpScanServiceBinder
-            udpScanService = binder.service
+            udpScanService = binder.getService()
             isBound = true
         }
 
@@ -324,10 +323,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         compositeDisposable.add(wifiObservable
                 .subscribe(
                         { connectivity ->
-                            if (connectivity?.type == 1) {
+                            if (connectivity?.type() == 1) {
                                 val fragment = supportFragmentManager.findFragmentByTag(MAIN_FRAGMENT_TAG)
                                 if (fragment is MainFragment) {
-                                    fragment.onConnectionWithWifiChanged(connectivity.state)
+                                    fragment.onConnectionWithWifiChanged(connectivity.state())
                                 }
                             }
                         },

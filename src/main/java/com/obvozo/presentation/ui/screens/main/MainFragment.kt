@@ -95,7 +95,7 @@ class MainFragment : BaseFragment(),
     }
 
     override fun initViews() {
-        presenter.setView(this)
+        presenter.view = this
         mainListener?.onSetTitle(getString(R.string.indoor_air_quality))
         requireView().findViewById<CirclePageIndicator>(R.id.fragmentMainGraphPagerIndicator)?.pageColor = ContextCompat.getColor(activity!!, R.color.material_grey_300)
         requireView().findViewById<CirclePageIndicator>(R.id.fragmentMainGraphPagerIndicator)?.fillColor = ContextCompat.getColor(activity!!, R.color.colorPrimary)

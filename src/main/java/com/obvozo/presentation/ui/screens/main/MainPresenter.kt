@@ -197,15 +197,8 @@ class MainPresenter @Inject constructor() : BasePresenter<MainView>() {
         signOutUseCase.execute(Unit, LogoutObserver())
     }
 
-    /**
-     * onNext(Any) casts and forwards to the list overload.
-     */
-    private inner class DevicesObserver : DisposableObserver<Any>(){
-        override fun onNext(data: Any) {
-            onNext(data as List<DeviceFullModel>)
-        }
-
-        fun onNext(data: List<DeviceFullModel>) {
+    private inner class DevicesObserver : DisposableObserver<List<DeviceFullModel>>(){
+        override fun onNext(data: List<DeviceFullModel>) {
             // Null or empty results leave the view untouched.
             if(!data.isNullOrEmpty()){
                 for(device in data){

@@ -61,7 +61,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
     }
 
     override fun initViews() {
-        presenter.setView(this)
+        presenter.view = this
         firstNameObservable =
             RxTextView.textChanges(requireView().findViewById(R.id.fragmentRegisterFirstNameEditText)).flatMap {
                 Observable.just(it.isNotEmpty())

@@ -21,7 +21,7 @@ class SplashActivity : BaseActivity(), SplashView {
     override fun initViews() {
         // The view must be attached before initContent asks for the login status, because the
         // result comes back through onGetUserLoginStatusSuccess on this view.
-        presenter.setView(this@SplashActivity)
+        presenter.view = this@SplashActivity
     }
 
     override fun initContent() {

@@ -49,7 +49,7 @@ class AddUnitsFragment : BaseFragment(), AddUnitsView, AddUnitsAdapter.OnUnitCli
     }
 
     override fun initViews() {
-        presenter.setView(this@AddUnitsFragment)
+        presenter.view = this@AddUnitsFragment
     }
 
     override fun initContent() {
@@ -132,7 +132,7 @@ class AddUnitsFragment : BaseFragment(), AddUnitsView, AddUnitsAdapter.OnUnitCli
         // The chosen name indexes the same array, so the unit is titled with that string and
         // marked connected before the update.
         builder.setItems(myResArray) { dialog, which ->
-            model.setConnected(true)
+            model.isConnected = true
             model.device.title = myResArray[which]
             updateUnit(model)
             dialog?.dismiss()

@@ -69,7 +69,7 @@ class UnitDetailsActivity : BaseActivity(), UnitDetailsFragment.OnUnitDetailsLis
         }
 
         val device: DeviceFullModel = intent.getSerializableExtra("device") as DeviceFullModel
-        replaceFragment(this, R.id.activityUnitDetailsContainer, UnitDetailsFragment.showFragment(device), UNIT_DETAILS_FRAGMENT_TAG)
+        replaceFragment(R.id.activityUnitDetailsContainer, UnitDetailsFragment.showFragment(device), UNIT_DETAILS_FRAGMENT_TAG)
     }
 
     override fun initListeners() {
@@ -115,10 +115,10 @@ class UnitDetailsActivity : BaseActivity(), UnitDetailsFragment.OnUnitDetailsLis
                 .subscribe({
                     // Only TYPE_WIFI events are forwarded; other network types, and a null item,
                     // are ignored. If the fragment is not attached yet, the event is dropped.
-                    if (it?.type == ConnectivityManager.TYPE_WIFI) {
+                    if (it?.type() == ConnectivityManager.TYPE_WIFI) {
                         val fragment = supportFragmentManager.findFragmentByTag(UNIT_DETAILS_FRAGMENT_TAG)
                         if (fragment is UnitDetailsFragment) {
-                            fragment.onConnectionWithWifiChanged(it.state)
+                            fragment.onConnectionWithWifiChanged(it.state())
                         }
                     }
                 }, {

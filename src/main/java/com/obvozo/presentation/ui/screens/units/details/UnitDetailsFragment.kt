@@ -63,7 +63,7 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
     }
 
     override fun initViews() {
-        unitDetailsPresenter.setView(this)
+        unitDetailsPresenter.view = this
         initGraph()
         // showFragment always puts the model under "device". Without it, the cast throws before
         // any listener is wired.
@@ -158,7 +158,7 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
             // The top of the y axis is rounded up to a whole number. For example, a peak of 3.2
             // gives 4 with a tick spacing of 4 / 6. The six forced labels then split that height
             // evenly.
-            val maxY = Math.ceil(sortedValues.values.max() ?: 2.0).toFloat()
+            val maxY = Math.ceil(sortedValues.values.maxOrNull() ?: 2.0).toFloat()
             fragmentUnitDetailsChart.axisLeft.axisMaximum = maxY
             fragmentUnitDetailsChart.axisLeft.mAxisRange = (maxY) / 6
             fragmentUnitDetailsChart.axisLeft.setLabelCount(6, true)
@@ -289,7 +289,7 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
             }
             DeviceWorkingMode.isDeviceOn(deviceWorkingMode) -> {
                 // Missing fan settings show as speed 0 and an empty progress ring.
-                val fanSpeed = deviceFullModel.deviceSettingsParams?.getFanSettings()?.current_fan_speed ?: 0
+                val fanSpeed = deviceFullModel.deviceSettingsParams?.fanSettings?.current_fan_speed ?: 0
                 onUnitDetailsListener.setToolbarTitle(String.format(getString(R.string.fan_speed), fanSpeed))
                 fragmentUnitDetailsPower.setBackgroundResource(R.drawable.ic_device_off_active)
                 fragmentUnitDetailsFanIndicator.circleProgressColor = ContextCompat.getColor(activity
@@ -309,16 +309,16 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
             }
         }
 
-        val currentPm25 = deviceFullModel.deviceSettingsParams?.getSensorStatus()?.current_pm25
+        val currentPm25 = deviceFullModel.deviceSettingsParams?.sensorStatus?.current_pm25
         setPmData(currentPm25)
 
-        val currentTemp = deviceFullModel.deviceSettingsParams?.getSensorStatus()?.current_temperate
+        val currentTemp = deviceFullModel.deviceSettingsParams?.sensorStatus?.current_temperate
         setTemperatureData(currentTemp)
 
-        val currentHum = deviceFullModel.deviceSettingsParams?.getSensorStatus()?.current_humidity
+        val currentHum = deviceFullModel.deviceSettingsParams?.sensorStatus?.current_humidity
         setHumidityData(currentHum)
 
-        val currentVoc = deviceFullModel.deviceSettingsParams?.getSensorStatus()?.current_voc
+        val currentVoc = deviceFullModel.deviceSettingsParams?.sensorStatus?.current_voc
         setVocData(currentVoc)
 
     }
@@ -448,11 +448,11 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
         override fun getColor(index: Int): Int {
             val value = (getEntryForIndex(index) as BarEntry).y
             return when {
-                DeviceIndicatorsNorms.PM25_CHART_GOOD.contains(value) -> mColors[0]
-                DeviceIndicatorsNorms.PM25_CHART_MODERATE.contains(value) -> mColors[1]
-                DeviceIndicatorsNorms.PM25_CHART_UNHEALTHY.contains(value) -> mColors[2]
-                DeviceIndicatorsNorms.PM25_CHART_VERY_UNHEALTHY.contains(value) -> mColors[3]
-                DeviceIndicatorsNorms.PM25_CHART_HAZARDOUS.contains(value) -> mColors[4]
+                DeviceIndicatorsNorms.PM25_CHART_GOOD.contains(value.toInt()) -> mColors[0]
+                DeviceIndicatorsNorms.PM25_CHART_MODERATE.contains(value.toInt()) -> mColors[1]
+                DeviceIndicatorsNorms.PM25_CHART_UNHEALTHY.contains(value.toInt()) -> mColors[2]
+                DeviceIndicatorsNorms.PM25_CHART_VERY_UNHEALTHY.contains(value.toInt()) -> mColors[3]
+                DeviceIndicatorsNorms.PM25_CHART_HAZARDOUS.contains(value.toInt()) -> mColors[4]
                 else -> mColors[0]
             }
         }

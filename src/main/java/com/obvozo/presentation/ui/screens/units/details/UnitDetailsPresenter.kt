@@ -89,7 +89,7 @@ class UnitDetailsPresenter @Inject constructor() : BasePresenter<UnitDetailsView
         // Devices whose socket is not open are filtered out: no power command is sent, and neither
         // callback runs.
         val getStatusDisposable = deviceControlService.getDevice(mac)
-                .filter { it.isSocketOpen }
+                .filter { it.isSocketOpen() }
                 .map { it.power(workingMode, isNeedToOff) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +141,7 @@ class UnitDetailsPresenter @Inject constructor() : BasePresenter<UnitDetailsView
         compositeDisposable.add(disposable)
     }
 
-    private inner class DeleteDeviceObserver : DisposableObserver<Any>() {
+    private inner class DeleteDeviceObserver : DisposableObserver<Boolean>() {
 
         override fun onComplete() {
             hideProgress()
@@ -152,13 +152,7 @@ class UnitDetailsPresenter @Inject constructor() : BasePresenter<UnitDetailsView
             hideProgress()
         }
 
-        override fun onNext(t: Any) {
-            // This calls the Boolean overload below, not itself, because the cast fixes the static
-            // argument type. An item that is not a Boolean throws ClassCastException here.
-            onNext(t as Boolean)
-        }
-
-        fun onNext(isDeleted: Boolean) {
+        override fun onNext(isDeleted: Boolean) {
             // hideProgress also runs in onComplete, so the view can get hideLoading twice for one
             // delete.
             hideProgress()

@@ -32,7 +32,7 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
 
     private val pmStringFormat = "%d PM2.5"
 
-    override val layoutResource = R.layout.fragment_indoor_air_quality
+    override fun getLayoutResource(): Int = R.layout.fragment_indoor_air_quality
 
     companion object {
 
@@ -120,7 +120,7 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
 
             // The highest reading is rounded up, for example 7.3 becomes 8. The value 2.0 is used
             // only when there are no values.
-            var yAxisMaxValue = Math.ceil(temp.values.max() ?: 2.0).toFloat()
+            var yAxisMaxValue = Math.ceil(temp.values.maxOrNull() ?: 2.0).toFloat()
             // Here the axis only grows past the default 2.5 and is never shrunk. With a maximum of
             // 8 and forced labels, the ticks are 0, 1.6, 3.2, 4.8, 6.4 and 8, shown as 0, 1.6,
             // 3.2, 4.8, 6 and 8.
@@ -143,7 +143,7 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
             ContextCompat.getColor(context(), R.color.pm25_chart_hazardous)
         )
         barDataSet.setDrawValues(false)
-        barDataSet.highlightEnabled = false
+        barDataSet.isHighlightEnabled = false
         // Only x = 10, 30 and 50 get a label: the short weekday of two days ago, of yesterday and
         // of today, taken from the clock at draw time. Every other position is blank.
         fragmentIndoorAirQualityChart.xAxis.valueFormatter = IAxisValueFormatter { value, _ ->
@@ -222,7 +222,7 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
 
             val temp = aqiData[0].dps.toSortedMap()
 
-            var yAxisMaxValue = Math.ceil(temp.values.max() ?: 2.0).toFloat()
+            var yAxisMaxValue = Math.ceil(temp.values.maxOrNull() ?: 2.0).toFloat()
             // Unlike the internal data, the external maximum replaces the axis maximum even when
             // it is smaller.
             fragmentIndoorAirQualityChart.axisLeft.axisMaximum = yAxisMaxValue
@@ -233,7 +233,7 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
         val barDataSet = BarDataSet(data, "pm25 data")
         barDataSet.color = ContextCompat.getColor(context(), R.color.colorAccenttest)
         barDataSet.setDrawValues(false)
-        barDataSet.highlightEnabled = false
+        barDataSet.isHighlightEnabled = false
 
 
         // The set at index 0 is taken out, the external set is added, and then the removed set is
@@ -367,11 +367,11 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
 
         override fun getColor(index: Int): Int {
             return when {
-                DeviceIndicatorsNorms.PM25_CHART_GOOD.contains(getEntryForIndex(index).y) -> mColors[0]
-                DeviceIndicatorsNorms.PM25_CHART_MODERATE.contains(getEntryForIndex(index).y) -> mColors[1]
-                DeviceIndicatorsNorms.PM25_CHART_UNHEALTHY.contains(getEntryForIndex(index).y) -> mColors[2]
-                DeviceIndicatorsNorms.PM25_CHART_VERY_UNHEALTHY.contains(getEntryForIndex(index).y) -> mColors[3]
-                DeviceIndicatorsNorms.PM25_CHART_HAZARDOUS.contains(getEntryForIndex(index).y) -> mColors[4]
+                DeviceIndicatorsNorms.PM25_CHART_GOOD.contains(getEntryForIndex(index).y.toInt()) -> mColors[0]
+                DeviceIndicatorsNorms.PM25_CHART_MODERATE.contains(getEntryForIndex(index).y.toInt()) -> mColors[1]
+                DeviceIndicatorsNorms.PM25_CHART_UNHEALTHY.contains(getEntryForIndex(index).y.toInt()) -> mColors[2]
+                DeviceIndicatorsNorms.PM25_CHART_VERY_UNHEALTHY.contains(getEntryForIndex(index).y.toInt()) -> mColors[3]
+                DeviceIndicatorsNorms.PM25_CHART_HAZARDOUS.contains(getEntryForIndex(index).y.toInt()) -> mColors[4]
 
                 else -> mColors[0]
             }

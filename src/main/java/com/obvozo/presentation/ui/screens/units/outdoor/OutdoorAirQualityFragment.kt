@@ -39,19 +39,19 @@ class OutdoorAirQualityFragment : BaseFragment(), OutdoorAirQualityView {
 
         override fun getColor(index: Int): Int {
             return when {
-                (DeviceIndicatorsNorms.PM25_CHART_GOOD).contains(getEntryForIndex(index).y) -> {
+                (DeviceIndicatorsNorms.PM25_CHART_GOOD).contains(getEntryForIndex(index).y.toInt()) -> {
                     mColors.get(0)
                 }
-                (DeviceIndicatorsNorms.PM25_CHART_MODERATE).contains(getEntryForIndex(index).y) -> {
+                (DeviceIndicatorsNorms.PM25_CHART_MODERATE).contains(getEntryForIndex(index).y.toInt()) -> {
                     mColors.get(1)
                 }
-                (DeviceIndicatorsNorms.PM25_CHART_UNHEALTHY).contains(getEntryForIndex(index).y) -> {
+                (DeviceIndicatorsNorms.PM25_CHART_UNHEALTHY).contains(getEntryForIndex(index).y.toInt()) -> {
                     mColors.get(2)
                 }
-                (DeviceIndicatorsNorms.PM25_CHART_VERY_UNHEALTHY).contains(getEntryForIndex(index).y) -> {
+                (DeviceIndicatorsNorms.PM25_CHART_VERY_UNHEALTHY).contains(getEntryForIndex(index).y.toInt()) -> {
                     mColors.get(3)
                 }
-                (DeviceIndicatorsNorms.PM25_CHART_HAZARDOUS).contains(getEntryForIndex(index).y) -> {
+                (DeviceIndicatorsNorms.PM25_CHART_HAZARDOUS).contains(getEntryForIndex(index).y.toInt()) -> {
                     mColors.get(4)
                 }
                 else -> {
@@ -61,8 +61,7 @@ class OutdoorAirQualityFragment : BaseFragment(), OutdoorAirQualityView {
         }
     }
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_outdoor_air_quality
+    override fun getLayoutResource(): Int = R.layout.fragment_outdoor_air_quality
 
     private val pmStringFormat = "%d PM2.5"
 
@@ -141,7 +140,7 @@ class OutdoorAirQualityFragment : BaseFragment(), OutdoorAirQualityView {
 
             // Rounds the largest reading up for the axis top; with a peak of 17.3 the maximum is
             // 18 and the step is 3.
-            val yAxisMaxValue = Math.ceil(sorted.values.max() ?: 2.0).toFloat()
+            val yAxisMaxValue = Math.ceil(sorted.values.maxOrNull() ?: 2.0).toFloat()
             fragmentOutdoorAirQualityChart.axisLeft.axisMaximum = yAxisMaxValue
             fragmentOutdoorAirQualityChart.axisLeft.mAxisRange = yAxisMaxValue / 6
             fragmentOutdoorAirQualityChart.axisLeft.setLabelCount(6, true)

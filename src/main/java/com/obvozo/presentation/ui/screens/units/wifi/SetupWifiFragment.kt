@@ -188,10 +188,10 @@ class SetupWifiFragment : BaseFragment() {
             if (it != null) {
                 // Any non-Wi-Fi connectivity shows the connection-lost message. A Wi-Fi event that
                 // is not CONNECTED leaves the view as it was.
-                if (it.type == ConnectivityManager.TYPE_WIFI) {
-                    if (it.state == NetworkInfo.State.CONNECTED) {
+                if (it.type() == ConnectivityManager.TYPE_WIFI) {
+                    if (it.state() == NetworkInfo.State.CONNECTED) {
                         // For Wi-Fi, extraInfo carries the quoted SSID, which setWifiName strips.
-                        setWifiName(it.extraInfo)
+                        setWifiName(it.extraInfo())
                         requireView().findViewById<LinearLayout>(R.id.setupWiFiContainer).visibility = View.VISIBLE
                         requireView().findViewById<TextView>(R.id.fragmentSetupWifiConnectionLost).visibility = View.GONE
                     }
