@@ -2,12 +2,22 @@ package com.obvozo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.obvozo.presentation.di.modules.NetworkModule;
+import com.obvozo.presentation.service.UdpScanService;
+import com.obvozo.standin.MilaServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +26,33 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** Runs the app's screens under Robolectric as the device would: one after the other, as they start each other. */
 public final class AppHost {
     private AppHost() {
+    }
+
+    /** Starts the server stand-in with the given data file and points the app at it. */
+    public static MilaServer startServer(String dataFile) {
+        try {
+            MilaServer server = MilaServer.start(0, dataFile);
+            System.setProperty(NetworkModule.HOST_PROPERTY, server.baseUrl());
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Whether a visible view of the screen shows this text, a snackbar's among them. */
+    public static boolean shows(Activity activity, String text) {
+        return describe(activity).contains('"' + text + '"');
+    }
+
+    /** Runs the main looper until the screen shows this text, or the time is up. */
+    public static boolean awaitText(Activity activity, String text, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shows(activity, text)) return true;
+            sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return false;
     }
 
     /** Runs the main looper until the app starts another activity, or the time is up. */
@@ -39,9 +76,18 @@ public final class AppHost {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Starts a screen; like a device, the host's media player can play any video the app gives it. */
+    /**
+     * Starts a screen. Like a device, the host's media player can play any video the app gives it,
+     * binding to the app's UdpScanService hands over the service's own binder, and the user has
+     * granted the location permission that the app asks for.
+     */
     public static Activity launch(Intent intent) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ComponentName scanner = new ComponentName(app, UdpScanService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, UdpScanService.class),
+                scanner, Robolectric.setupService(UdpScanService.class).onBind(null));
         return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
     }
 

@@ -10,8 +10,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command (see README): launches the launcher activity named by -Dstart.activity
- * (default: the air-purifier app's SplashActivity) under Robolectric, follows each screen it
- * opens in turn, and prints what each screen shows. Not part of the test suite.
+ * (default: the air-purifier app's SplashActivity) under Robolectric, against the server
+ * stand-in with the data file -Dstart.data (default stubs/data/server.json), follows each screen
+ * it opens in turn, and prints what each screen shows. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -20,6 +21,7 @@ public class StartApp {
     public void start() throws Exception {
         String start = System.getProperty("start.activity",
                 "com.obvozo.presentation.ui.screens.splash.SplashActivity");
+        AppHost.startServer(System.getProperty("start.data", "stubs/data/server.json"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(start));
         for (int screen = 0; intent != null && screen < 5; screen++) {
             Activity activity = AppHost.launch(intent);

@@ -49,6 +49,8 @@ class AuthRepository @Inject constructor(
                 .flatMap {
                     return@flatMap api.loginUser()
                 }
+                // Credentials the server refused are not kept, so the next start is not logged in.
+                .doOnError { saveUser("", "") }
     }
 
     override fun forgotPassword(email: String): Single<Any> {
