@@ -42,6 +42,7 @@ public class AccountsTest {
 
     @Before
     public void startServer() {
+        AppHost.freshInstall();
         server = AppHost.startServer("stubs/data/server.json");
     }
 
@@ -117,7 +118,7 @@ public class AccountsTest {
         assertEquals(MainActivity.class.getName(), nextScreen());
         AppDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "mila-db").build();
         List<DeviceDb> units = db.deviceDao().getAllDevices().subscribeOn(Schedulers.io()).blockingGet();
-        assertEquals(1, units.size());
+        assertEquals(2, units.size());
         assertEquals("ACCF23000001", units.get(0).getMac());
         assertEquals("Living room", units.get(0).getTitle());
         db.close();

@@ -6,12 +6,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obvozo.data.model.shared.UserShared;
 import com.obvozo.presentation.di.modules.NetworkModule;
 import com.obvozo.presentation.service.UdpScanService;
 import com.obvozo.standin.MilaServer;
@@ -21,11 +28,24 @@ import java.io.UncheckedIOException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /** Runs the app's screens under Robolectric as the device would: one after the other, as they start each other. */
 public final class AppHost {
+    private static ServiceController<UdpScanService> scanner;
+    private static Application scannerApp;
     private AppHost() {
+    }
+
+    /**
+     * A new install: no user stored. Kotpref's UserShared is one object for the whole JVM and keeps
+     * the preferences of the first test's app, so each test starts by clearing them.
+     */
+    public static void freshInstall() {
+        UserShared.INSTANCE.clear();
     }
 
     /** Starts the server stand-in with the given data file and points the app at it. */
@@ -46,13 +66,31 @@ public final class AppHost {
 
     /** Runs the main looper until the screen shows this text, or the time is up. */
     public static boolean awaitText(Activity activity, String text, long millis) {
+        return awaitText(activity.getWindow().getDecorView(), text, millis);
+    }
+
+    /** Runs the main looper until this part of the screen shows this text, or the time is up. */
+    public static boolean awaitText(View view, String text, long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            if (shows(activity, text)) return true;
+            if (describe(view).contains('"' + text + '"')) return true;
             sleep(20);
         } while (System.currentTimeMillis() < end);
         return false;
+    }
+
+    /** Logs in through the login screen and opens the main screen it leads to. */
+    public static Activity logIn(String email, String password) {
+        Activity login = launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.obvozo.presentation.ui.screens.login.sign_in.LoginActivity.class));
+        ((TextView) login.findViewById(R.id.fragmentLoginEmailEditText)).setText(email);
+        ((TextView) login.findViewById(R.id.fragmentLoginPasswordEditText)).setText(password);
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.fragmentLoginSignIn).performClick();
+        Intent main = awaitStartedActivity(10000);
+        if (main == null) throw new AssertionError("login opened no screen");
+        return launch(main);
     }
 
     /** Runs the main looper until the app starts another activity, or the time is up. */
@@ -78,17 +116,39 @@ public final class AppHost {
 
     /**
      * Starts a screen. Like a device, the host's media player can play any video the app gives it,
-     * binding to the app's UdpScanService hands over the service's own binder, and the user has
-     * granted the location permission that the app asks for.
+     * binding to the app's UdpScanService hands over the service's own binder, the user has
+     * granted the location permission that the app asks for, and the phone is on the Wi-Fi network
+     * "HomeWifi" at this machine's loopback address.
      */
     public static Activity launch(Intent intent) {
+        prepareDevice();
+        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+    }
+
+    /** Sets the host up as the device that launch() describes. */
+    public static void prepareDevice() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ComponentName scanner = new ComponentName(app, UdpScanService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, UdpScanService.class),
-                scanner, Robolectric.setupService(UdpScanService.class).onBind(null));
-        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = 0x0100007f; // 127.0.0.1, low byte first
+        dhcp.netmask = 0xffffffff;   // so the broadcast address is 127.0.0.1 too
+        shadowOf(wifiManager).setDhcpInfo(dhcp);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HomeWifi");
+        shadowOf(wifiManager).setConnectionInfo(info);
+        if (scannerApp != app) {
+            // The service of an earlier run is stopped, as leaving the app stops it.
+            if (scanner != null) scanner.destroy();
+            scanner = Robolectric.buildService(UdpScanService.class).create();
+            scannerApp = app;
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, UdpScanService.class),
+                    new ComponentName(app, UdpScanService.class), scanner.get().onBind(null));
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -104,6 +164,13 @@ public final class AppHost {
     public static String describe(Activity activity) {
         StringBuilder out = new StringBuilder(activity.getClass().getSimpleName()).append('\n');
         describe(activity.getWindow().getDecorView(), 1, out);
+        return out.toString();
+    }
+
+    /** What a part of the screen shows, as describe(Activity) does. */
+    public static String describe(View view) {
+        StringBuilder out = new StringBuilder();
+        describe(view, 0, out);
         return out.toString();
     }
 

@@ -33,6 +33,7 @@ public class AuthRulesTest {
 
     @Before
     public void setUp() throws IOException {
+        AppHost.freshInstall();
         server.start();
         System.setProperty(NetworkModule.HOST_PROPERTY, server.url("/api/").toString());
         api = new NetworkModule().provideApiService(new OkHttpClient(), new Gson());

@@ -10,6 +10,7 @@ import com.obvozo.presentation.ui.screens.login.AuthRouterActivity;
 import com.obvozo.presentation.ui.screens.main.MainActivity;
 import com.obvozo.presentation.ui.screens.splash.SplashActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 /** M1: after the splash a logged-in user lands on the main screen, anyone else on the auth router. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
+
+    @Before
+    public void newInstall() {
+        AppHost.freshInstall();
+    }
 
     private Intent routeFromSplash() {
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -3,6 +3,8 @@ package com.obvozo;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.obvozo.standin.PurifierUnits;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,7 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The start command (see README): launches the launcher activity named by -Dstart.activity
  * (default: the air-purifier app's SplashActivity) under Robolectric, against the server
- * stand-in with the data file -Dstart.data (default stubs/data/server.json), follows each screen
+ * stand-in with the data file -Dstart.data (default stubs/data/server.json) and the air-purifier
+ * stand-in with -Dstart.units (default stubs/data/units.json), follows each screen
  * it opens in turn, and prints what each screen shows. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +25,7 @@ public class StartApp {
         String start = System.getProperty("start.activity",
                 "com.obvozo.presentation.ui.screens.splash.SplashActivity");
         AppHost.startServer(System.getProperty("start.data", "stubs/data/server.json"));
+        PurifierUnits.start(System.getProperty("start.units", "stubs/data/units.json"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(start));
         for (int screen = 0; intent != null && screen < 5; screen++) {
             Activity activity = AppHost.launch(intent);

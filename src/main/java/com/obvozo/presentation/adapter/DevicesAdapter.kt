@@ -37,9 +37,9 @@ class DevicesAdapter(private var listener: DeviceListener) : RecyclerView.Adapte
         val deviceFullModel = data[position]
         itemView.findViewById<TextView>(R.id.title).text = deviceFullModel.device.title
         itemView.findViewById<TextView>(R.id.air_quality).text = itemView.context.getString(R.string.normal_air_quality)
-        // A reading of -1 means the sensor value is not available
+        // A reading of -1, or none yet, means the sensor value is not available
         val currentPm25 = deviceFullModel.deviceSettingsParams?.sensorStatus?.current_pm25
-        if (currentPm25 == -1) {
+        if ((currentPm25 ?: -1) == -1) {
             itemView.findViewById<TextView>(R.id.pm).text = itemView.context.getString(R.string.n_a_pm2_5)
         } else {
             itemView.findViewById<TextView>(R.id.pm).text =
@@ -48,7 +48,7 @@ class DevicesAdapter(private var listener: DeviceListener) : RecyclerView.Adapte
         val currentHumidity = deviceFullModel.deviceSettingsParams?.sensorStatus?.current_humidity
         // The humidity string resource is itself a format; its placeholder takes the n/a text
         // instead of a number.
-        if (currentHumidity == -1) {
+        if ((currentHumidity ?: -1) == -1) {
             itemView.findViewById<TextView>(R.id.hum).text = String.format(itemView.context.getString(R.string.humidity),
                     itemView.context.getString(R.string.n_a))
         } else {
@@ -56,7 +56,7 @@ class DevicesAdapter(private var listener: DeviceListener) : RecyclerView.Adapte
                     "${String.format(Locale.getDefault(), humidityStringFormat, currentHumidity)} ${itemView.context.getString(R.string.hum)}"
         }
         val currentTemperature = deviceFullModel.deviceSettingsParams?.sensorStatus?.current_temperate
-        if (currentTemperature == -1) {
+        if ((currentTemperature ?: -1) == -1) {
             itemView.findViewById<TextView>(R.id.temp).text = itemView.context.getString(R.string.n_a_c)
         } else {
             itemView.findViewById<TextView>(R.id.temp).text =

@@ -53,6 +53,8 @@ class UdpScanService : Service() {
 
     fun setSavedDevices(wifiManager: WifiManager, list: ArrayList<String>) {
         this.wifiManager = wifiManager
+        // The timers of an earlier list are stopped, so only one pair polls the socket.
+        compositeDisposable.clear()
         savedDevices.clear()
         savedDevices.addAll(list)
 

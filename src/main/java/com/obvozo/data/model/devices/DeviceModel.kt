@@ -78,7 +78,7 @@ class DeviceModel(
         AsyncServer.getDefault().connectSocket(
             InetSocketAddress(device.ip, PORT), object: ConnectCallback {
             override fun onConnectCompleted(ex: Exception?, socket: AsyncSocket?) {
-                if (ex != null) Single.error<ConnectCallback>(ex)
+                if (ex != null) e.onError(ex)
                 else {
                     Log.d(TAG, "DeviceModel init. Is socket open: ${socket?.isOpen}")
                     this@DeviceModel.socket = socket
@@ -365,6 +365,8 @@ class DeviceModel(
                 if (isNeedToReconnect) {
                     inNeedToSendRequest.set(true)
                     isNeedToReconnect = true
+                    // The old connection's pollers stop before the new connection starts its own.
+                    compositeDisposable.dispose()
                     compositeDisposable = CompositeDisposable()
                     init()
                         .subscribe({

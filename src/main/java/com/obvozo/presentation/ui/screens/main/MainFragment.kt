@@ -172,8 +172,8 @@ class MainFragment : BaseFragment(),
         if (checkFineLocationPermission()) {
             buildGoogleApiClient()
         } else {
-            ActivityCompat.requestPermissions(context() as Activity,
-                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION)
+            // Asked through the fragment, so the result comes back to onRequestPermissionsResult.
+            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION)
         }
     }
 
@@ -259,7 +259,8 @@ class MainFragment : BaseFragment(),
         if (!sensorData.isNullOrEmpty()) {
             // The greatest timestamp key is the latest update
             val itemsMap = sensorData[0].dps.toSortedMap()
-            val date = itemsMap.keys.last().toLong()
+            // Keys are epoch seconds.
+            val date = itemsMap.keys.last().toLong() * 1000
             val newDate = Date(date)
             indoorLastUpdateTitle = dateFormat.format(newDate)
             mainListener?.onSetSubtitle(indoorLastUpdateTitle ?: "")
@@ -270,7 +271,8 @@ class MainFragment : BaseFragment(),
         (pagerAdapter.getItem(1) as OutdoorAirQualityFragment).onGetExternalDataSuccess(aqiData)
         if (!aqiData.isNullOrEmpty()) {
             val itemsMap = aqiData[0].dps.toSortedMap()
-            val date = itemsMap.keys.last().toLong()
+            // Keys are epoch seconds.
+            val date = itemsMap.keys.last().toLong() * 1000
             val newDate = Date(date)
             outdoorLastUpdateTitle = dateFormat.format(newDate)
         }

@@ -148,9 +148,8 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
                 }
                 dataSetLabels.add(entry.key)
             }
-            // This reads the first key of the unsorted dps map in its own iteration order, not the
-            // earliest key from sortedValues.
-            val currentValue = values[values.keys.first()]?.toInt()
+            // The latest sample is the current value.
+            val currentValue = sortedValues.lastEntry().value.toInt()
             setPmData(currentValue)
             labels.addAll(buildXAxisLabels(longArrayOf(sortedValues.keys.first().toLong(),
                     sortedValues.keys.last().toLong()), 21600.0))
@@ -180,17 +179,16 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
         data.barWidth = 0.6F
 
         fragmentUnitDetailsChart.data = data
-        // Only x = 10, 20, …, 60 get text, mapped to labels[0..5]. Every other x value shows an
-        // empty string. With a 6-hour step, six labels need the sample keys to span more than 25
-        // hours.
+        // Only x = 10, 20, …, 60 get text, mapped to labels[0..5]. Every other x value, and a
+        // position past the labels the samples' span gives, shows an empty string.
         fragmentUnitDetailsChart.xAxis.valueFormatter = IAxisValueFormatter { value, _ ->
             when {
-                value == 10.0F -> labels[0]
-                value == 20.0F -> labels[1]
-                value == 30.0F -> labels[2]
-                value == 40.0F -> labels[3]
-                value == 50.0F -> labels[4]
-                value == 60.0F -> labels[5]
+                value == 10.0F -> labels.getOrElse(0) { "" }
+                value == 20.0F -> labels.getOrElse(1) { "" }
+                value == 30.0F -> labels.getOrElse(2) { "" }
+                value == 40.0F -> labels.getOrElse(3) { "" }
+                value == 50.0F -> labels.getOrElse(4) { "" }
+                value == 60.0F -> labels.getOrElse(5) { "" }
                 else -> ""
             }
         }
@@ -215,6 +213,8 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
         if (state == NetworkInfo.State.DISCONNECTED) {
             unitDetailsPresenter.onDestroy()
         } else {
+            // The presenter's container was disposed on the disconnect, so it is made ready again.
+            unitDetailsPresenter.init()
             unitDetailsPresenter.getDeviceParams(deviceFullModel.device)
             updateDeviceData()
             unitDetailsPresenter.getPM25Indoor(deviceFullModel.device.mac)
@@ -241,14 +241,14 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
 
     override fun onGetTempInternalSuccess(sensorData: ArrayList<AggregateAQI>) {
         if (!sensorData.isEmpty()) {
-            val currentValue = sensorData[0].dps[sensorData[0].dps.keys.first()]?.toInt()
+            val currentValue = sensorData[0].dps.toSortedMap().let { it[it.lastKey()] }?.toInt()
             setTemperatureData(currentValue)
         }
     }
 
     override fun onGetHumidityInternalSuccess(sensorData: ArrayList<AggregateAQI>) {
         if (!sensorData.isEmpty()) {
-            val currentValue = sensorData[0].dps[sensorData[0].dps.keys.first()]?.toInt()
+            val currentValue = sensorData[0].dps.toSortedMap().let { it[it.lastKey()] }?.toInt()
             setHumidityData(currentValue)
         }
     }

@@ -1,0 +1,118 @@
+package com.obvozo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.arch.persistence.room.Room;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+
+import com.google.gson.Gson;
+import com.obvozo.data.db.AppDatabase;
+import com.obvozo.data.mapper.DeviceDbMapper;
+import com.obvozo.data.mapper.DeviceParamsDbMapper;
+import com.obvozo.data.mapper.DeviceRestMapper;
+import com.obvozo.data.repository.devices.DeviceRepository;
+import com.obvozo.domain.model.commands.device_status.DeviceWorkingMode;
+import com.obvozo.domain.model.device.Device;
+import com.obvozo.presentation.di.modules.NetworkModule;
+import com.obvozo.presentation.service.UdpScanService;
+import com.obvozo.standin.PurifierUnits;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The rules the unit jobs rest on: which working modes count as on, which answers find a unit, and when a unit is deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceRulesTest {
+    private final MockWebServer server = new MockWebServer();
+    private AppDatabase db;
+    private DeviceRepository repository;
+    private final Device unit = new Device("ACCF23000001", "127.0.0.1", "Office", 1, false, 0L, "HomeWifi");
+
+    @Before
+    public void setUp() throws IOException {
+        server.start();
+        System.setProperty(NetworkModule.HOST_PROPERTY, server.url("/api/").toString());
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class).allowMainThreadQueries().build();
+        repository = new DeviceRepository(db.deviceDao(), db.deviceParamsDao(), new DeviceDbMapper(),
+                new DeviceParamsDbMapper(), new DeviceRestMapper(),
+                new NetworkModule().provideApiService(new OkHttpClient(), new Gson()));
+        repository.addOrUpdateDevice(unit).blockingAwait();
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        db.close();
+        server.shutdown();
+    }
+
+    @Test
+    public void manualAutoAndPurificationCountAsOnAndTheOtherModesDoNot() {
+        for (int index : new int[]{DeviceWorkingMode.LOCAL_MANUAL, DeviceWorkingMode.LOCAL_AUTO, DeviceWorkingMode.LOCAL_PURIFICATION}) {
+            assertTrue("mode " + index, DeviceWorkingMode.Companion.isDeviceOn(index));
+        }
+        for (int index : new int[]{DeviceWorkingMode.LOCAL_MONITOR, DeviceWorkingMode.LOCAL_SNATDBY,
+                DeviceWorkingMode.LOCAL_OFFLINE, DeviceWorkingMode.LOCAL_SYNC}) {
+            assertFalse("mode " + index, DeviceWorkingMode.Companion.isDeviceOn(index));
+        }
+    }
+
+    @Test
+    public void onlyAnAnswerFromASavedUnitIsReportedAsFound() throws Exception {
+        PurifierUnits units = PurifierUnits.start("stubs/data/units.json");
+        try {
+            AppHost.prepareDevice();
+            Application app = RuntimeEnvironment.getApplication();
+            UdpScanService scanner = Robolectric.buildService(UdpScanService.class).create().get();
+            scanner.setSavedDevices((WifiManager) app.getSystemService(Context.WIFI_SERVICE),
+                    new ArrayList<>(Collections.singletonList("ACCF23000002")));
+            List<Intent> found = new ArrayList<>();
+            long end = System.currentTimeMillis() + 15000;
+            while (found.isEmpty() && System.currentTimeMillis() < end) {
+                AppHost.idleFor(100);
+                for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+                    if ("device_found".equals(sent.getAction())) found.add(sent);
+                }
+            }
+            AppHost.idleFor(1500);
+            scanner.onDestroy();
+            assertEquals(1, found.size());
+            assertEquals(Arrays.asList("127.0.0.1", "ACCF23000002", "50"), found.get(0).getStringArrayListExtra("device"));
+        } finally {
+            units.stop();
+        }
+    }
+
+    @Test
+    public void aUnitIsDeletedLocallyOnlyWhenTheServerAnswersOne() {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"SUCCESS\",\"errors\":[],\"data\":0}"));
+        assertFalse(repository.deleteDevice(unit).subscribeOn(Schedulers.io()).blockingFirst());
+        assertEquals(1, db.deviceDao().getAllDevices().blockingGet().size());
+
+        server.enqueue(new MockResponse().setBody("{\"status\":\"SUCCESS\",\"errors\":[],\"data\":1}"));
+        assertTrue(repository.deleteDevice(unit).subscribeOn(Schedulers.io()).blockingFirst());
+        assertEquals(0, db.deviceDao().getAllDevices().blockingGet().size());
+    }
+}
