@@ -10,6 +10,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.content.Intent;
@@ -139,7 +140,10 @@ public final class AppHost {
         dhcp.netmask = 0xffffffff;   // so the broadcast address is 127.0.0.1 too
         shadowOf(wifiManager).setDhcpInfo(dhcp);
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("HomeWifi");
+        shadowOf(info).setSSID("\"HomeWifi\"");
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        // the SmartLink stand-in sends to the units on this machine
+        System.setProperty("smartlink.host", "127.0.0.1");
         shadowOf(wifiManager).setConnectionInfo(info);
         if (scannerApp != app) {
             // The service of an earlier run is stopped, as leaving the app stops it.

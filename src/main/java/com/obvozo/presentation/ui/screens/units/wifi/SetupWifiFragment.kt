@@ -245,8 +245,9 @@ class SetupWifiFragment : BaseFragment() {
                 Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) {
 
-            // Permission is not granted
-            ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
+            // Permission is not granted. Asked through the fragment, so the result comes back to
+            // onRequestPermissionsResult.
+            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
         } else {
             val mWifiManager = activity!!.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             val info = mWifiManager.getConnectionInfo()
