@@ -23,6 +23,7 @@ import com.obvozo.data.model.shared.UserShared;
 import com.obvozo.presentation.di.modules.NetworkModule;
 import com.obvozo.presentation.service.UdpScanService;
 import com.obvozo.standin.MilaServer;
+import com.obvozo.standin.NewsServer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -54,6 +55,17 @@ public final class AppHost {
         try {
             MilaServer server = MilaServer.start(0, dataFile);
             System.setProperty(NetworkModule.HOST_PROPERTY, server.baseUrl());
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Starts the news server stand-in with the given data folder and points the reader at it. */
+    public static NewsServer startNewsServer(String folder) {
+        try {
+            NewsServer server = NewsServer.start(0, folder);
+            System.setProperty("mila.news.host", server.baseUrl());
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);

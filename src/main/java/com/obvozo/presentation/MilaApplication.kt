@@ -10,7 +10,7 @@ import com.obvozo.presentation.di.components.DaggerApplicationComponent
 import dagger.android.DaggerApplication
 import io.fabric.sdk.android.Fabric
 
-class MilaApplication : DaggerApplication() {
+open class MilaApplication : DaggerApplication() {
 
     /**
      * Built lazily, so onCreate and Dagger's applicationInjector share one component.
