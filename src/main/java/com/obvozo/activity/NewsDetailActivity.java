@@ -787,7 +787,7 @@ public class NewsDetailActivity extends BaseActivity {
 		for (int i = 1; i < text_lay.getChildCount(); i++) {
 			if (text_lay.getChildAt(i) instanceof TextView) {
 				TextView textView = (TextView) text_lay.getChildAt(i);
-				textView.setTextSize(text_size);
+				textView.setTextSize(textSize);
 			}
 		}
 		info_full_title.setTextSize(titleSize);
@@ -1227,7 +1227,7 @@ public class NewsDetailActivity extends BaseActivity {
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// Integer.valueOf throws NumberFormatException if the stored size is not a number.
 		int size = Integer.valueOf(sharedPreferences.getString(getString(R.string.chooseFontSize), "13"));
-		if (text_size -1 != size) {
+		if (text_size != size) {
 			text_size = size;
 			getFontSize();
 			notifyFontSizeChange();

@@ -486,8 +486,12 @@ public class SuperNewsListActivity extends BaseActivity {
 	 * 加载下一页
 	 */
 	public void loadNextPage() {
-		_page++;
-		loadData();
+		// updateView advances the page once it arrives; while a page is loading no other is asked
+		// for, so no page is skipped or loaded twice.
+		if (!_is_loading_more) {
+			_is_loading_more = true;
+			loadData();
+		}
 	}
 
 	private PopupWindow quitPop;

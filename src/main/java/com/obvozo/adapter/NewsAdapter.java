@@ -60,7 +60,7 @@ public class NewsAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		if (position > 0 && position < _news_records.size() - 1) {
+		if (position >= 0 && position < _news_records.size()) {
 			return _news_records.get(position);
 		} else {
 			return null;
