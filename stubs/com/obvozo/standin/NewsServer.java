@@ -97,7 +97,7 @@ public class NewsServer {
                     String lead = item.get("newslead").getAsString();
                     boolean match = albums
                             ? type == 16 && lead.contains(query.getOrDefault("area", "")) && lead.contains(query.getOrDefault("job", ""))
-                            : type < 16 && !query.getOrDefault("keyword", "").isEmpty()
+                            : (type < 16 || type > 19) && !query.getOrDefault("keyword", "").isEmpty()
                                     && (item.get("newstitle").getAsString().contains(query.get("keyword")) || lead.contains(query.get("keyword")));
                     if (match) items.add(item);
                 }

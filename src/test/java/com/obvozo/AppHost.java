@@ -26,6 +26,7 @@ import com.obvozo.standin.MilaServer;
 import com.obvozo.standin.NewsServer;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.io.UncheckedIOException;
 
 import org.robolectric.Robolectric;
@@ -86,7 +87,7 @@ public final class AppHost {
     public static boolean awaitText(View view, String text, long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
             if (describe(view).contains('"' + text + '"')) return true;
             sleep(20);
         } while (System.currentTimeMillis() < end);
@@ -110,7 +111,7 @@ public final class AppHost {
     public static Intent awaitStartedActivity(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) return next;
             sleep(20);
@@ -122,7 +123,7 @@ public final class AppHost {
     public static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
             sleep(20);
         } while (System.currentTimeMillis() < end);
     }
@@ -214,6 +215,11 @@ public final class AppHost {
         } catch (RuntimeException e) {
             return "";
         }
+    }
+
+    /** Runs what the main looper has due within the next frame, layout passes among them. */
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     private static void sleep(long millis) {

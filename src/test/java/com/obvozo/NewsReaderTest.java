@@ -185,6 +185,10 @@ public class NewsReaderTest {
     @Test
     public void aNewerVersionOffersItsUpdateAddress() {
         firstList("stubs/data/news");
+        for (long end = System.currentTimeMillis() + 5000; ShadowAlertDialog.getLatestDialog() == null
+                && System.currentTimeMillis() < end; ) {
+            AppHost.idleFor(50);
+        }
         AlertDialog update = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(update);
         assertEquals("新版本：更快的加载。", shadowOf(update).getMessage().toString());

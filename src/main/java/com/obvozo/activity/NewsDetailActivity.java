@@ -307,13 +307,14 @@ public class NewsDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * newskind defaults to 12 when the extra is missing. A kind not listed leaves pre_newsid and
-	 * next_newsid null, and no nav button is selected.
+	 * History and favorites give no newskind: such an article belongs to no list, so no list row is
+	 * marked read for it. A kind not listed leaves pre_newsid and next_newsid null, and no nav
+	 * button is selected.
 	 */
 	private void makeIntent() {
 		Intent intent = getIntent();
 		news_id = intent.getStringExtra("news_id");
-		newskind = intent.getIntExtra("newskind", 12);
+		newskind = intent.getIntExtra("newskind", 0);
 		position = intent.getIntExtra("news_position", 0);
 		Log.v(TAG, "newsKind:" + newskind);
 		switch (newskind) {

@@ -97,7 +97,14 @@ public class SearchActivity extends BaseActivity{
 	}
 	
 	private void search(){
-		keyword = etKeyword.getText().toString();
+		String typed = etKeyword.getText().toString();
+		// A new keyword starts again from its first page, with no results of the old one.
+		if (!typed.equals(keyword)) {
+			pageNo = 1;
+			newsAdapter.clear();
+			newsAdapter.notifyDataSetChanged();
+		}
+		keyword = typed;
 		// A blank or whitespace-only keyword only shows a hint, and no request goes out.
 		if(keyword == null || "".equals(keyword.trim())){
 			Toast.makeText(this, this.getText(R.string.searchkeytip), Toast.LENGTH_LONG).show();

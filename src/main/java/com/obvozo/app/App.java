@@ -78,6 +78,7 @@ public class App extends MilaApplication {
 	public void onCreate() {
 		super.onCreate();
 		dbHelper = new DbHelper(this);
+		db = dbHelper.getWritableDatabase();
 		historyList.clear();
 		favList.clear();
 		Cursor cursor = database().query(HISTORY, null, null, null, null, null, "rowid");
