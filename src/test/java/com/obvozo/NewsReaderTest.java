@@ -31,6 +31,7 @@ import com.obvozo.activity.HistoryActivity;
 import com.obvozo.activity.MainActivity;
 import com.obvozo.activity.NewsBiaoLiaoActivityNews;
 import com.obvozo.activity.NewsDetailActivity;
+import com.obvozo.activity.PictureShowActivity;
 import com.obvozo.activity.SearchActivity;
 import com.obvozo.activity.SettingActivity;
 import com.obvozo.activity.SuperNewsListActivity;
@@ -244,10 +245,10 @@ public class NewsReaderTest {
         Activity list = firstList("src/test/resources/news-current");
         assertTrue(list.findViewById(R.id.foot_menu_news).isSelected());
         assertFalse(list.findViewById(R.id.foot_menu_search).isSelected());
-        int[] items = {R.id.foot_menu_picture, R.id.foot_menu_search, R.id.foot_menu_history,
+        int[] items = {R.id.foot_menu_zhengmei, R.id.foot_menu_picture, R.id.foot_menu_search, R.id.foot_menu_history,
                 R.id.foot_menu_favorite, R.id.foot_menu_setting};
-        Class<?>[] screens = {SuperPictureListActivity.class, SearchActivity.class, HistoryActivity.class,
-                FavoriteActivity.class, SettingActivity.class};
+        Class<?>[] screens = {SuperPictureListActivity.class, PictureShowActivity.class, SearchActivity.class,
+                HistoryActivity.class, FavoriteActivity.class, SettingActivity.class};
         for (int i = 0; i < items.length; i++) {
             list.findViewById(items[i]).performClick();
             assertEquals(screens[i].getName(), nextScreen());

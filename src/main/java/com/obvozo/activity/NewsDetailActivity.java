@@ -687,12 +687,12 @@ public class NewsDetailActivity extends BaseActivity {
 				new View.OnClickListener() { // 分享到网易微博
 					@Override
 					public void onClick(View v) {
-						String fileName = newsDetail.getTitle();
+						String fileName = newsDetail.getTitle() + ".jpg";
 						File imageFile = null;
 						// The image file is attached only when the save reports success; otherwise
-						// the text is shared alone.
+						// the text is shared alone. It is attached from where it was saved.
 						if (Tool.saveImageToSDcard(getNewsFirstImage(), fileName)) {
-							imageFile = new File("/sdcard/mila/" + fileName +".jpg");
+							imageFile = Tool.imageFile(fileName);
 						}
 						
 						shareToWYweibo(getString(R.string.recommand) + newsDetail.getTitle() + getString(R.string.from) + newsDetail.newsurl,

@@ -188,14 +188,14 @@ public class PictureActivity extends BaseActivity {
 		Bitmap image = image_record.getBitmap();
 		image = Tool.resizeImage(image, wm.getDefaultDisplay().getWidth());
 		_image_bitmap_arr.add(image);
-		addFlippImageView(image, _images.size());
+		addFlippImageView(image, _image_bitmap_arr.size());
 
-		if (_images != null) {
+		if (_image_bitmap_arr != null) {
 			this.setTitle(getText(R.string.loading).toString() + " " + _image_bitmap_arr.size() + "/" + this._image_url_arr.size());
 			double progress = (double) _image_bitmap_arr.size() / (double) this._image_url_arr.size();
 			// Window progress runs from 0 to 10000; 3 of 12 images gives 0.25, so 2500.
 			setProgress((int) (progress * 10000));
-			if (_images.size() == 1) {
+			if (_image_bitmap_arr.size() == 1) {
 				flipper.showNext();
 			}
 		}

@@ -61,12 +61,12 @@ public class SuperPictureListActivity extends BaseActivity {
 		_grid = (GridView) this.findViewById(R.id.picture_gird);
 
 		if (_activity_type == 19 || _activity_type == 18) {
-			_adapter = new PictureAdapter(this, _grid, R.layout.picture_show_item, _app, _activity_type);
+			_adapter = new PictureAdapter(this, _grid, R.layout.picture_show_item, _app, _activity_type, _handler);
 		} else if (_activity_type == 17) {
 
-			_adapter = new PictureAdapter(this, _grid, R.layout.picture_item_jiongtu, _app, _activity_type);
+			_adapter = new PictureAdapter(this, _grid, R.layout.picture_item_jiongtu, _app, _activity_type, _handler);
 		} else {
-			_adapter = new PictureAdapter(this, _grid, R.layout.picture_item, _app, _activity_type);
+			_adapter = new PictureAdapter(this, _grid, R.layout.picture_item, _app, _activity_type, _handler);
 		}
 
 		_grid.setAdapter(_adapter);

@@ -102,8 +102,11 @@ public class PictureAdapter extends BaseAdapter {
 			iconView.setImageBitmap(cacheImage);
 		}
 
-		// A download is requested on every bind, whether or not the record already has a bitmap.
-		App._thread.startThreadDownloadImageSingle(handler, position, _news_records.get(position).getImage_url());
+		// A download is requested only while the record has no bitmap; each arriving picture
+		// redraws the grid, which would otherwise ask for it again.
+		if (cacheImage == null) {
+			App._thread.startThreadDownloadImageSingle(handler, position, _news_records.get(position).getImage_url());
+		}
 
 		final NewsRecord clickedRecord = _news_records.get(position);
 

@@ -23,6 +23,7 @@ import com.obvozo.activity.BaseActivity;
 import com.obvozo.activity.FavoriteActivity;
 import com.obvozo.activity.HistoryActivity;
 import com.obvozo.activity.NewsBiaoLiaoActivityNews;
+import com.obvozo.activity.PictureShowActivity;
 import com.obvozo.activity.SearchActivity;
 import com.obvozo.activity.SettingActivity;
 import com.obvozo.activity.SuperPictureListActivity;
@@ -130,17 +131,19 @@ public class App extends MilaApplication {
 	}
 
 	/**
-	 * Wires the foot menu of the screen to the news, pictures, search, history, favorites and
-	 * settings screens, and marks the one the code names: 23 history, 25 favorites, 16 and 20
-	 * pictures, any other (a news section, or 8 for an article or the search) news.
+	 * Wires the foot menu of the screen to the news, pictures (the albums of kind 16, and those of
+	 * kinds 19, 18 and 17), search, history, favorites and settings screens, and marks the one the
+	 * code names: 23 history, 25 favorites, 16 and 20 the two kinds of pictures, any other (a news
+	 * section, or 8 for an article or the search) news.
 	 */
 	public void initFootMenu(int code, final Activity activity) {
 		int current = code == 23 ? R.id.foot_menu_history : code == 25 ? R.id.foot_menu_favorite
-				: code == 16 || code == 20 ? R.id.foot_menu_picture : R.id.foot_menu_news;
-		int[] ids = { R.id.foot_menu_news, R.id.foot_menu_picture, R.id.foot_menu_search,
+				: code == 16 ? R.id.foot_menu_zhengmei : code == 20 ? R.id.foot_menu_picture : R.id.foot_menu_news;
+		int[] ids = { R.id.foot_menu_news, R.id.foot_menu_zhengmei, R.id.foot_menu_picture, R.id.foot_menu_search,
 				R.id.foot_menu_history, R.id.foot_menu_favorite, R.id.foot_menu_setting };
 		final Class<?>[] screens = { NewsBiaoLiaoActivityNews.class, SuperPictureListActivity.class,
-				SearchActivity.class, HistoryActivity.class, FavoriteActivity.class, SettingActivity.class };
+				PictureShowActivity.class, SearchActivity.class, HistoryActivity.class, FavoriteActivity.class,
+				SettingActivity.class };
 		for (int i = 0; i < ids.length; i++) {
 			View item = activity.findViewById(ids[i]);
 			if (item == null) {
