@@ -31,11 +31,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -77,7 +75,7 @@ public class NewsServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
-            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            Map<String, String> query = MilaServer.query(exchange.getRequestURI().getRawQuery());
             if (path.startsWith("img/")) {
                 File image = new File(new File(folder, "img"), new File(path).getName());
                 if (image.isFile()) send(exchange, 200, "image/png", Files.readAllBytes(image.toPath()));
@@ -152,15 +150,5 @@ public class NewsServer {
                 out.write(body);
             }
         }
-    }
-
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        if (raw == null) return query;
-        for (String pair : raw.split("&")) {
-            String[] kv = pair.split("=", 2);
-            query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-        }
-        return query;
     }
 }

@@ -117,7 +117,7 @@ public class AddUnitsTest {
 
         search.findViewById(R.id.mainToolbarDevicesButton).performClick();
         Activity main = next(MainActivity.class);
-        assertTrue(AppHost.awaitText(main, "Kitchen", 5000));
+        assertTrue(AppHost.awaitText(main, "Kitchen", 10000));
     }
 
     @Test

@@ -73,6 +73,14 @@ public final class AppHost {
         }
     }
 
+    /** The news reader from its splash to its first list, once that shows its first article. */
+    public static Activity startNewsReader() {
+        launch(new Intent(RuntimeEnvironment.getApplication(), com.obvozo.activity.MainActivity.class));
+        Activity list = launch(awaitStartedActivity(5000));
+        if (!awaitText(list, "吐槽新闻第1条", 10000)) throw new AssertionError("the first list shows no news");
+        return list;
+    }
+
     /** Whether a visible view of the screen shows this text, a snackbar's among them. */
     public static boolean shows(Activity activity, String text) {
         return describe(activity).contains('"' + text + '"');

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.obvozo.Model.NewsRecord;
 import com.obvozo.activity.FavoriteActivity;
 import com.obvozo.activity.HistoryActivity;
-import com.obvozo.activity.MainActivity;
 import com.obvozo.activity.NewsDetailActivity;
 import com.obvozo.activity.SearchActivity;
 import com.obvozo.activity.SettingActivity;
@@ -50,9 +49,7 @@ public class NewsLibraryTest {
     @Before
     public void firstList() {
         server = AppHost.startNewsServer("stubs/data/news");
-        AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        list = AppHost.launch(AppHost.awaitStartedActivity(5000));
-        assertTrue(AppHost.awaitText(list, "吐槽新闻第1条", 10000));
+        list = AppHost.startNewsReader();
     }
 
     @After

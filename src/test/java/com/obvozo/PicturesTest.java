@@ -22,7 +22,6 @@ import android.widget.ViewFlipper;
 import android.widget.ZoomControls;
 
 import com.obvozo.Model.NewsRecord;
-import com.obvozo.activity.MainActivity;
 import com.obvozo.activity.PictureActivity;
 import com.obvozo.activity.PictureJiongTuActivity;
 import com.obvozo.activity.PictureShowActivity;
@@ -51,9 +50,7 @@ public class PicturesTest {
     @Before
     public void firstList() {
         server = AppHost.startNewsServer("stubs/data/news");
-        AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        list = AppHost.launch(AppHost.awaitStartedActivity(5000));
-        assertTrue(AppHost.awaitText(list, "吐槽新闻第1条", 10000));
+        list = AppHost.startNewsReader();
     }
 
     @After

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.obvozo.activity.MainActivity;
 import com.obvozo.standin.NewsServer;
 
 import org.junit.After;
@@ -38,9 +37,7 @@ public class SharingTest {
     @Before
     public void firstList() {
         server = AppHost.startNewsServer("stubs/data/news");
-        AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        list = AppHost.launch(AppHost.awaitStartedActivity(5000));
-        assertTrue(AppHost.awaitText(list, "吐槽新闻第1条", 10000));
+        list = AppHost.startNewsReader();
     }
 
     @After
