@@ -19,17 +19,28 @@ import com.obvozo.data.mapper.DeviceRestMapper;
 import com.obvozo.data.repository.devices.DeviceRepository;
 import com.obvozo.domain.model.commands.device_status.DeviceWorkingMode;
 import com.obvozo.domain.model.device.Device;
+import com.obvozo.data.executor.JobExecutor;
+import com.obvozo.data.model.devices.DeviceModel;
+import com.obvozo.data.rest.MilaApi;
+import com.obvozo.domain.interactor.UseCase_MembersInjector;
+import com.obvozo.domain.interactor.device.SaveDeviceParamsToDb;
+import com.obvozo.domain.model.commands.device_status.DeviceSettingsParams;
+import com.obvozo.presentation.UIThread;
 import com.obvozo.presentation.di.modules.NetworkModule;
+import com.obvozo.standin.MilaServer;
 import com.obvozo.presentation.service.UdpScanService;
 import com.obvozo.standin.PurifierUnits;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
@@ -43,7 +54,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the unit jobs rest on: which working modes count as on, which answers find a unit, and when a unit is deleted. */
+/**
+ * The rules the unit jobs rest on: which working modes count as on, which answers find a unit,
+ * when the server's readings replace a unit's, and when a unit is deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRulesTest {
     private final MockWebServer server = new MockWebServer();
@@ -102,6 +116,54 @@ public class DeviceRulesTest {
             assertEquals(Arrays.asList("127.0.0.1", "ACCF23000002", "50"), found.get(0).getStringArrayListExtra("device"));
         } finally {
             units.stop();
+        }
+    }
+
+    /** A connection to the stand-in's living-room unit, reporting to a server stand-in with this data. */
+    private DeviceModel unitReportingTo(String serverData, MilaServer[] started) throws Exception {
+        started[0] = MilaServer.start(0, serverData);
+        System.setProperty(NetworkModule.HOST_PROPERTY, started[0].baseUrl());
+        MilaApi api = new NetworkModule().provideApiService(new OkHttpClient(), new Gson());
+        SaveDeviceParamsToDb save = new SaveDeviceParamsToDb(new DeviceRepository(db.deviceDao(), db.deviceParamsDao(),
+                new DeviceDbMapper(), new DeviceParamsDbMapper(), new DeviceRestMapper(), api));
+        UseCase_MembersInjector.injectThreadExecutor(save, new JobExecutor());
+        UseCase_MembersInjector.injectPostExecutionThread(save, new UIThread());
+        DeviceModel model = new DeviceModel(new Gson(), unit, save, api);
+        model.init().blockingGet();
+        model.querySystemStatus();
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; AppHost.idleFor(50)) {
+            DeviceSettingsParams live = model.getDeviceSettingsSubject().getValue();
+            if (live != null && live.getSensorStatus() != null && live.getFanSettings() != null) break;
+        }
+        return model;
+    }
+
+    @Test
+    public void theServersReadingsReplaceTheUnitsOnlyWhenTheyAreNewer() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        PurifierUnits units = PurifierUnits.start("stubs/data/units.json");
+        MilaServer[] newer = new MilaServer[1];
+        MilaServer[] older = new MilaServer[1];
+        try {
+            DeviceModel fresh = unitReportingTo("src/test/resources/server-newer.json", newer);
+            DeviceModel stale = unitReportingTo("stubs/data/server.json", older);
+            // the PM2.5 each model publishes, as it publishes it
+            List<Integer> freshReadings = new ArrayList<>();
+            List<Integer> staleReadings = new ArrayList<>();
+            fresh.getDeviceSettingsSubject().subscribe(p -> freshReadings.add(p.getSensorStatus().getCurrent_pm25()));
+            stale.getDeviceSettingsSubject().subscribe(p -> staleReadings.add(p.getSensorStatus().getCurrent_pm25()));
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            assertTrue(freshReadings.toString(), freshReadings.contains(77));
+            assertFalse(staleReadings.toString(), staleReadings.contains(7));
+            assertTrue(staleReadings.contains(9));
+            fresh.destroy();
+            stale.destroy();
+        } finally {
+            RxJavaPlugins.reset();
+            units.stop();
+            newer[0].stop();
+            older[0].stop();
         }
     }
 
