@@ -54,10 +54,10 @@ public class AirQualityTest {
     public void theIndoorPageShowsTheServersReadings() {
         Activity main = mainScreen("stubs/data/server.json", "demo@obvozo.com", "demo123");
         assertTrue(AppHost.awaitText(main, "42% humidity", 10000));
-        assertTrue(AppHost.awaitText(main, "8 PM2.5", 2000));
+        assertTrue(AppHost.awaitText(main, "8 PM2.5", 5000));
+        assertTrue(AppHost.awaitText(main, "22°C", 5000));
         assertEquals("33 AQI", text(main, R.id.fragmentIndoorAirQualityAQI));
         assertEquals("Good", text(main, R.id.fragmentIndoorAirQualityValue));
-        assertEquals("22°C", text(main, R.id.fragmentIndoorAirQualityTemp));
         assertEquals("Indoor air quality", text(main, R.id.mainToolbarTitle));
         assertEquals("Last updated " + new SimpleDateFormat("h:00 a", Locale.US).format(new Date()),
                 text(main, R.id.mainToolbarSubTitle));

@@ -79,7 +79,10 @@ public class UnitsTest {
     @Test
     public void unitsAreFoundOnTheNetworkAndListedWithTheirReadingsAndState() {
         Activity main = mainWithLiveUnits();
-        String list = AppHost.describe(main.findViewById(R.id.fragmentMainUnitsRecyclerView));
+        View units = main.findViewById(R.id.fragmentMainUnitsRecyclerView);
+        assertTrue(AppHost.awaitText(units, "9 PM2.5", 5000));
+        assertTrue(AppHost.awaitText(units, "31 PM2.5", 5000));
+        String list = AppHost.describe(units);
         assertTrue(list, list.contains("\"Living room\"") && list.contains("\"9 PM2.5\"") && list.contains("\"44% hum\"")
                 && list.contains("\"23°C\""));
         assertTrue(list, list.contains("\"Bedroom\"") && list.contains("\"31 PM2.5\""));
@@ -123,6 +126,10 @@ public class UnitsTest {
         assertTrue(shadowOf(details.findViewById(R.id.viewPm25Low).getBackground()).getCreatedFromResId()
                 == R.drawable.ic_params_circle_low);
         com.github.mikephil.charting.charts.BarChart chart = details.findViewById(R.id.fragmentUnitDetailsChart);
+        for (long end = System.currentTimeMillis() + 5000; (chart.getData() == null
+                || chart.getData().getDataSetByIndex(0).getEntryCount() < 10) && System.currentTimeMillis() < end; ) {
+            AppHost.idleFor(50);
+        }
         assertEquals(10, chart.getData().getDataSetByIndex(0).getEntryCount());
 
         details.findViewById(R.id.fragmentUnitDetailsPower).performClick();
