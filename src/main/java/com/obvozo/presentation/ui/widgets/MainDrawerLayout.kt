@@ -17,10 +17,12 @@ class MainDrawerLayout @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : AdvanceDrawerLayout(context, attrs) {
 
-    private var drawerView: View? = null
-
+    /**
+     * Receives the devices drawer. The layout tells its drawers apart by their gravity, so
+     * nothing of it needs keeping.
+     */
+    @Suppress("UNUSED_PARAMETER")
     fun setDrawerView(view: View) {
-        drawerView = view
     }
 
     fun setDefaultStyle() {
