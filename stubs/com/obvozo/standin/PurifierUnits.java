@@ -52,7 +52,7 @@ public class PurifierUnits {
         public volatile int workingMode;
         public volatile int fanSpeed;
         public volatile String ssid = "";
-        final JsonObject sensor;
+        public final JsonObject sensor;
 
         Unit(JsonObject json) {
             mac = json.get("mac").getAsString();

@@ -82,13 +82,22 @@ public class AccountsTest {
     }
 
     @Test
-    public void registeringLogsTheNewUserInAndATakenEmailShowsTheServersMessage() {
+    public void registeringIsEnabledOnlyForValidFieldsLogsTheNewUserInAndATakenEmailShowsTheServersMessage() {
         Activity register = launch(RegisterActivity.class);
+        View create = register.findViewById(R.id.toolbarRegisterButton);
         type(register, R.id.fragmentRegisterFirstNameEditText, "Ann");
-        type(register, R.id.fragmentRegisterLastNameEditText, "Lee");
         type(register, R.id.fragmentRegisterEmailEditText, "ann@example.com");
         type(register, R.id.fragmentRegisterPasswordEditText, "secret1");
-        register.findViewById(R.id.toolbarRegisterButton).performClick();
+        assertFalse(create.isEnabled());
+        type(register, R.id.fragmentRegisterLastNameEditText, "Lee");
+        type(register, R.id.fragmentRegisterEmailEditText, "ann@example");
+        assertFalse(create.isEnabled());
+        type(register, R.id.fragmentRegisterEmailEditText, "ann@example.com");
+        type(register, R.id.fragmentRegisterPasswordEditText, "abc");
+        assertFalse(create.isEnabled());
+        type(register, R.id.fragmentRegisterPasswordEditText, "secret1");
+        assertTrue(create.isEnabled());
+        create.performClick();
         assertEquals(MainActivity.class.getName(), nextScreen());
         assertEquals("ann@example.com", UserShared.INSTANCE.getLogin());
 
@@ -147,14 +156,20 @@ public class AccountsTest {
     }
 
     @Test
-    public void signingOutReturnsToTheAuthRouterAndTheNextStartToo() {
-        UserShared.INSTANCE.setLogin("demo@obvozo.com");
-        UserShared.INSTANCE.setPassword("demo123");
-        Activity main = launch(MainActivity.class);
+    public void signingOutReturnsToTheAuthRouterAndTheNextUserSeesNoneOfTheLastUsersUnits() {
+        Activity main = AppHost.logIn("demo@obvozo.com", "demo123");
+        assertTrue(AppHost.awaitText(main, "Living room", 5000));
         main.findViewById(R.id.sign_out).performClick();
         assertEquals(AuthRouterActivity.class.getName(), nextScreen());
         assertEquals("", UserShared.INSTANCE.getLogin());
         launch(SplashActivity.class);
         assertEquals(AuthRouterActivity.class.getName(), nextScreen());
+
+        Activity next = AppHost.logIn("nina@obvozo.com", "nina1234");
+        AppHost.idleFor(1000);
+        assertFalse(AppHost.shows(next, "Living room"));
+        AppDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "mila-db").build();
+        assertEquals(0, db.deviceDao().getAllDevices().subscribeOn(Schedulers.io()).blockingGet().size());
+        db.close();
     }
 }

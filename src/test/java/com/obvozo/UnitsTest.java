@@ -86,6 +86,12 @@ public class UnitsTest {
         assertTrue(list, list.contains("\"Living room\"") && list.contains("\"9 PM2.5\"") && list.contains("\"44% hum\"")
                 && list.contains("\"23°C\""));
         assertTrue(list, list.contains("\"Bedroom\"") && list.contains("\"31 PM2.5\""));
+
+        // the units keep answering polls: a reading that changes after the first answer shows too
+        this.units.unit(LIVING_ROOM).sensor.addProperty("current_pm2.5", 57);
+        this.units.unit(LIVING_ROOM).fanSpeed = 3;
+        assertTrue(AppHost.awaitText(units, "57 PM2.5", 20000));
+        assertTrue(AppHost.awaitText(main.findViewById(R.id.contentDrawerDevicesList), "Fan speed 3", 10000));
     }
 
     @Test

@@ -83,7 +83,7 @@ class UdpScanService : Service() {
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
 
-        compositeDisposable.add(Observable.interval(SEND_REQUEST_INTERVAL, TimeUnit.SECONDS)
+        compositeDisposable.add(Observable.interval(SEND_REQUEST_INTERVAL, TimeUnit.SECONDS, Schedulers.io())
             .flatMap {
                 val message = MESSAGE.toByteArray()
                 val sendPacket = DatagramPacket(message, MESSAGE.toByteArray().size, getBroadcastAddress(), PORT)
@@ -118,7 +118,7 @@ class UdpScanService : Service() {
     }
 
     private fun initListenerTimer() {
-        compositeDisposable.add(Observable.interval(SCAN_RESPONSE_INTERVAL, TimeUnit.SECONDS)
+        compositeDisposable.add(Observable.interval(SCAN_RESPONSE_INTERVAL, TimeUnit.SECONDS, Schedulers.io())
             .doOnNext {
                 Log.e(TAG, "doOnNExt")
             }

@@ -1755,7 +1755,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
         private SignOutUseCase getSignOutUseCase() {
             return injectSignOutUseCase(
-                    SignOutUseCase_Factory.newSignOutUseCase(getAuthRepository()));
+                    SignOutUseCase_Factory.newSignOutUseCase(
+                            getAuthRepository(), getDeviceRepository()));
         }
 
         private MainPresenter getMainPresenter() {

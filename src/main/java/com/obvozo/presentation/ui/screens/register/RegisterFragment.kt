@@ -92,7 +92,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
                             isLastNameValid: Boolean,
                             isEmailValid: Boolean,
                             isPasswordValid: Boolean ->
-                    createMenuItem?.isEnabled =
+                    requireView().findViewById<TextView>(R.id.toolbarRegisterButton).isEnabled =
                         isFirstNameValid && isLastNameValid && isEmailValid && isPasswordValid
                 })
         // combineLatest waits until every field stream has emitted once before setting the action
