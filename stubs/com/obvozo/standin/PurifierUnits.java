@@ -80,7 +80,14 @@ public class PurifierUnits {
         udp.bind(new InetSocketAddress(address, UDP_PORT));
         tcp = new ServerSocket();
         tcp.setReuseAddress(true);
-        tcp.bind(new InetSocketAddress(address, TCP_PORT));
+        try {
+            tcp.bind(new InetSocketAddress(address, TCP_PORT));
+        } catch (IOException e) {
+            // the port is taken: the UDP socket is let go too, so it swallows no later probe
+            udp.close();
+            tcp.close();
+            throw e;
+        }
     }
 
     public static PurifierUnits start(String dataFile) throws IOException {

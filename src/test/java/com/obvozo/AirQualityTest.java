@@ -51,13 +51,14 @@ public class AirQualityTest {
     }
 
     @Test
-    public void theIndoorPageShowsTheServersReadings() {
+    public void theIndoorPageShowsTheCombinedReadingsOfTheUsersUnits() {
         Activity main = mainScreen("stubs/data/server.json", "demo@obvozo.com", "demo123");
-        assertTrue(AppHost.awaitText(main, "42% humidity", 10000));
-        assertTrue(AppHost.awaitText(main, "8 PM2.5", 5000));
+        // each hour is the mean of the two units' readings: (44 + 52) / 2, (9 + 31) / 2, (23 + 21) / 2
+        assertTrue(AppHost.awaitText(main, "48% humidity", 10000));
+        assertTrue(AppHost.awaitText(main, "20 PM2.5", 5000));
         assertTrue(AppHost.awaitText(main, "22°C", 5000));
-        assertEquals("33 AQI", text(main, R.id.fragmentIndoorAirQualityAQI));
-        assertEquals("Good", text(main, R.id.fragmentIndoorAirQualityValue));
+        assertEquals("68 AQI", text(main, R.id.fragmentIndoorAirQualityAQI));
+        assertEquals("Moderate", text(main, R.id.fragmentIndoorAirQualityValue));
         assertEquals("Indoor air quality", text(main, R.id.mainToolbarTitle));
         assertEquals("Last updated " + new SimpleDateFormat("h:00 a", Locale.US).format(new Date()),
                 text(main, R.id.mainToolbarSubTitle));
@@ -87,6 +88,13 @@ public class AirQualityTest {
         assertEquals("Moderate", text(main, R.id.fragmentOutdoorAirQualityValue));
         BarChart chart = main.findViewById(R.id.fragmentOutdoorAirQualityChart);
         assertEquals(12, chart.getData().getDataSetByIndex(0).getEntryCount());
+
+        // from a position near the other sensor, that sensor's readings
+        location.setLatitude(50.40);
+        location.setLongitude(30.64);
+        fragment.presenter.getExternalData(location);
+        assertTrue(AppHost.awaitText(main, "43 PM2.5", 10000));
+        assertEquals(8, chart.getData().getDataSetByIndex(0).getEntryCount());
     }
 
     @Test
@@ -109,8 +117,8 @@ public class AirQualityTest {
     }
 
     @Test
-    public void anEmptyAnswerLeavesThePageBlank() {
-        Activity main = mainScreen("src/test/resources/empty.json", "empty@obvozo.com", "empty123");
+    public void aUserWithNoUnitsGetsABlankIndoorPage() {
+        Activity main = mainScreen("stubs/data/server.json", "nina@obvozo.com", "nina1234");
         AppHost.idleFor(2000);
         assertEquals("", text(main, R.id.fragmentIndoorAirQualityPM25));
         assertEquals("", text(main, R.id.fragmentIndoorAirQualityTemp));
