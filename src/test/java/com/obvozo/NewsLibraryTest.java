@@ -114,6 +114,14 @@ public class NewsLibraryTest {
 
         footMenu(list, R.id.foot_menu_favorite, FavoriteActivity.class);
         assertEquals("还没有收藏", ShadowToast.getTextOfLatestToast());
+
+        // favorites are built anew when the foot menu opens them again after one was added
+        Activity second = read(list, R.id.new_list, 1);
+        second.findViewById(R.id.detail_title_favorite).performClick();
+        second.findViewById(R.id.foot_menu_favorite).performClick();
+        Intent again = AppHost.awaitStartedActivity(2000);
+        assertEquals(0, again.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        assertTrue(AppHost.shows(AppHost.launch(again), "吐槽新闻第2条"));
     }
 
     @Test

@@ -23,6 +23,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.admogo.AdMogoLayout;
 import com.mobclick.android.MobclickAgent;
 import com.obvozo.Model.NewsRecord;
@@ -170,6 +172,7 @@ public class NewsReaderTest {
         Activity first = openRow(list, 0);
         first.findViewById(R.id.btn_pre_news).performClick();
         assertEquals("已经是第一篇了", ShadowToast.getTextOfLatestToast());
+        assertFalse(first.isFinishing());
         first.findViewById(R.id.btn_next_news).performClick();
         Intent next = AppHost.awaitStartedActivity(2000);
         assertEquals("1002", next.getStringExtra("news_id"));
@@ -255,13 +258,32 @@ public class NewsReaderTest {
         }
         list.findViewById(R.id.foot_menu_news).performClick();
         assertNull(AppHost.awaitStartedActivity(200));
+
+        // an article marks no item, and its "news" item leads back to the news list
+        Activity article = openRow(list, 0);
+        assertFalse(article.findViewById(R.id.foot_menu_news).isSelected());
+        article.findViewById(R.id.foot_menu_news).performClick();
+        assertEquals(NewsBiaoLiaoActivityNews.class.getName(), nextScreen());
+        article.findViewById(R.id.foot_menu_search).performClick();
+        Activity search = AppHost.launch(AppHost.awaitStartedActivity(2000));
+        assertTrue(search.findViewById(R.id.foot_menu_search).isSelected());
+        assertFalse(search.findViewById(R.id.foot_menu_news).isSelected());
+        search.findViewById(R.id.foot_menu_news).performClick();
+        assertEquals(NewsBiaoLiaoActivityNews.class.getName(), nextScreen());
     }
 
     @Test
-    public void adsShowAtTopAndBottomAndTheScreensReportToAnalytics() {
+    public void adsShowOnceAtTopAndBottomAndTheScreensReportToAnalytics() {
         Activity list = firstList("src/test/resources/news-current");
-        assertTrue(((LinearLayout) list.findViewById(R.id.navigation_ad_lay)).getChildAt(0) instanceof AdMogoLayout);
-        assertTrue(((LinearLayout) list.findViewById(R.id.bottom_ad_lay)).getChildAt(0) instanceof AdMogoLayout);
+        // the user comes back to the list twice, as from two articles
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        LinearLayout top = list.findViewById(R.id.navigation_ad_lay);
+        LinearLayout bottom = list.findViewById(R.id.bottom_ad_lay);
+        assertEquals(1, top.getChildCount());
+        assertEquals(1, bottom.getChildCount());
+        assertTrue(top.getChildAt(0) instanceof AdMogoLayout);
+        assertTrue(bottom.getChildAt(0) instanceof AdMogoLayout);
         assertTrue(MobclickAgent.events().contains("onError MainActivity"));
         assertTrue(MobclickAgent.events().contains("onResume NewsBiaoLiaoActivityNews"));
     }

@@ -1,6 +1,7 @@
 package com.obvozo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,16 @@ public class PicturesTest {
         assertEquals(fitted * TouchImageView.ZOOM_STEP * TouchImageView.ZOOM_STEP, image.getScale(), 0.001f);
         ((ViewGroup) controls).getChildAt(0).performClick(); // zoom out
         assertEquals(fitted * TouchImageView.ZOOM_STEP, image.getScale(), 0.001f);
+        for (int step = 1; step < 4; step++) ((ViewGroup) controls).getChildAt(1).performClick();
+        assertFalse(((ViewGroup) controls).getChildAt(1).isEnabled());
+        image.performClick();
+        // after a full zoom, the next popup zooms from its first step
+        picture.performClick();
+        View again = latestPopup().getContentView();
+        ((ViewGroup) again.findViewById(R.id.zoom_controler)).getChildAt(1).performClick();
+        TouchImageView second = again.findViewById(R.id.pop_image);
+        assertEquals(fitted * TouchImageView.ZOOM_STEP, second.getScale(), 0.001f);
+        second.performClick();
 
         picture.performLongClick();
         chooseItem(1);
@@ -129,6 +140,19 @@ public class PicturesTest {
         Activity albums = next(SuperPictureListActivity.class);
         assertTrue(AppHost.awaitText(albums, "正妹第1组", 5000));
         GridView grid = albums.findViewById(R.id.picture_gird);
+        assertEquals(3, grid.getNumColumns());
+        // the next page is empty: the loading popup goes, and no other page is asked for
+        for (long end = System.currentTimeMillis() + 5000; (latestPopup() == null
+                || latestPopup().getContentView().getContext() != albums) && System.currentTimeMillis() < end; ) {
+            AppHost.idleFor(50);
+        }
+        PopupWindow loading = latestPopup();
+        assertTrue(AppHost.describe(loading.getContentView()).contains("加载中"));
+        for (long end = System.currentTimeMillis() + 5000; loading.isShowing() && System.currentTimeMillis() < end; ) {
+            AppHost.idleFor(50);
+        }
+        assertFalse(loading.isShowing());
+        assertEquals(3, grid.getAdapter().getCount());
         NewsRecord first = (NewsRecord) grid.getAdapter().getItem(0);
         for (long end = System.currentTimeMillis() + 5000; first.getImage_bitmap() == null && System.currentTimeMillis() < end; ) {
             AppHost.idleFor(50);

@@ -14,8 +14,8 @@ import com.obvozo.app.App;
 import com.obvozo.util.Tool;
 
 /**
- * Base for the app's screens. It applies the power-saving brightness and adds ad banners on each
- * resume.
+ * Base for the app's screens. It applies the power-saving brightness on each resume, and adds ad
+ * banners on the first resume with the network up.
  */
 public class BaseActivity extends Activity {
 	public static float normalLight = 0;
@@ -51,7 +51,8 @@ public class BaseActivity extends Activity {
 	
 	private void setAdLay() {
 		LinearLayout lay = (LinearLayout) findViewById(R.id.navigation_ad_lay);
-		if (lay != null) {
+		// A screen that shows its banners already gets no more on a later resume.
+		if (lay != null && lay.getChildCount() == 0) {
 			// notify() must be called while holding App.lock's monitor. Waiters are woken only
 			// when the bottom banner was also added.
 			synchronized (App.lock) {

@@ -444,6 +444,7 @@ public class NewsDetailActivity extends BaseActivity {
 					startActivity(preIntent);
 				} else {
 					Toast.makeText(NewsDetailActivity.this, "已经是第一篇了", Toast.LENGTH_LONG).show();
+					return;
 				}
 				break;
 			case R.id.btn_next_news: // 下一则
@@ -1033,10 +1034,11 @@ public class NewsDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * zoomTimes stays between 0 and 4 steps. Zoom in is disabled at 4 and zoom out at 0. zoomTimes
-	 * is an activity field, so it carries over from one popup to the next.
+	 * zoomTimes stays between 0 and 4 steps. Zoom in is disabled at 4 and zoom out at 0. Each popup
+	 * starts again at step 0.
 	 */
 	private void zoomImageControlt(final TouchImageView popImg,View popView) {
+		zoomTimes = 0;
 		final ZoomControls zoom = (ZoomControls) popView.findViewById(R.id.zoom_controler);
 		zoom.setPadding(0, 0, 10, 20);
 		zoom.setIsZoomOutEnabled(false);

@@ -258,6 +258,11 @@ public class SuperPictureListActivity extends BaseActivity {
 				case 20:
 					updateView(msg.getData());
 					break;
+				case 21:
+					// An empty page ends the albums: _is_loading_more stays set, so no more pages are
+					// asked for.
+					popupWindow.hideWindow();
+					break;
 				case 99:
 					handleCellImage(msg.getData());
 					break;

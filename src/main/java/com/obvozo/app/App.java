@@ -26,6 +26,7 @@ import com.obvozo.activity.NewsBiaoLiaoActivityNews;
 import com.obvozo.activity.PictureShowActivity;
 import com.obvozo.activity.SearchActivity;
 import com.obvozo.activity.SettingActivity;
+import com.obvozo.activity.SuperNewsListActivity;
 import com.obvozo.activity.SuperPictureListActivity;
 import com.obvozo.presentation.MilaApplication;
 import com.obvozo.util.ThreadTask;
@@ -133,12 +134,15 @@ public class App extends MilaApplication {
 	/**
 	 * Wires the foot menu of the screen to the news, pictures (the albums of kind 16, and those of
 	 * kinds 19, 18 and 17), search, history, favorites and settings screens, and marks the one the
-	 * code names: 23 history, 25 favorites, 16 and 20 the two kinds of pictures, any other (a news
-	 * section, or 8 for an article or the search) news.
+	 * user is on: by its code, 23 history, 25 favorites, 16 and 20 the two kinds of pictures; else
+	 * the search or a news list, and none on an article. A news list already open takes the new
+	 * intent; the other screens open fresh.
 	 */
 	public void initFootMenu(int code, final Activity activity) {
 		int current = code == 23 ? R.id.foot_menu_history : code == 25 ? R.id.foot_menu_favorite
-				: code == 16 ? R.id.foot_menu_zhengmei : code == 20 ? R.id.foot_menu_picture : R.id.foot_menu_news;
+				: code == 16 ? R.id.foot_menu_zhengmei : code == 20 ? R.id.foot_menu_picture
+				: activity instanceof SearchActivity ? R.id.foot_menu_search
+				: activity instanceof SuperNewsListActivity ? R.id.foot_menu_news : View.NO_ID;
 		int[] ids = { R.id.foot_menu_news, R.id.foot_menu_zhengmei, R.id.foot_menu_picture, R.id.foot_menu_search,
 				R.id.foot_menu_history, R.id.foot_menu_favorite, R.id.foot_menu_setting };
 		final Class<?>[] screens = { NewsBiaoLiaoActivityNews.class, SuperPictureListActivity.class,
@@ -158,7 +162,8 @@ public class App extends MilaApplication {
 			item.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					Intent intent = new Intent(activity, screen);
-					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					intent.addFlags(screen == NewsBiaoLiaoActivityNews.class
+							? Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP : Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					activity.startActivity(intent);
 				}
 			});
