@@ -6,7 +6,6 @@
  *
  *   GET news/list?type=&page=&size=             one page of a section (pages start at 1)
  *   GET news/search?type=1&keyword=&page=&size=  articles whose title or lead has the keyword
- *   GET news/search?type=2&area=&job=&...        albums of kind 16 whose lead names area and job
  *   GET news/detail?id=                          an article or album
  *   GET app/version                              the newest version of the app
  *   GET img/<file>                               a picture
@@ -87,16 +86,13 @@ public class NewsServer {
                 }
                 sendJson(exchange, page(items, query));
             } else if (path.equals("news/search")) {
-                boolean albums = "2".equals(query.get("type"));
                 List<JsonObject> items = new ArrayList<>();
                 for (JsonElement element : data().getAsJsonArray("items")) {
                     JsonObject item = element.getAsJsonObject();
                     int type = item.get("type").getAsInt();
                     String lead = item.get("newslead").getAsString();
-                    boolean match = albums
-                            ? type == 16 && lead.contains(query.getOrDefault("area", "")) && lead.contains(query.getOrDefault("job", ""))
-                            : (type < 16 || type > 19) && !query.getOrDefault("keyword", "").isEmpty()
-                                    && (item.get("newstitle").getAsString().contains(query.get("keyword")) || lead.contains(query.get("keyword")));
+                    boolean match = (type < 16 || type > 19) && !query.getOrDefault("keyword", "").isEmpty()
+                            && (item.get("newstitle").getAsString().contains(query.get("keyword")) || lead.contains(query.get("keyword")));
                     if (match) items.add(item);
                 }
                 sendJson(exchange, page(items, query));
@@ -128,7 +124,6 @@ public class NewsServer {
         for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
             JsonObject item = new JsonObject();
             for (String key : new String[]{"newsid", "newstitle", "newsdate", "newslead", "newspic"}) item.add(key, items.get(i).get(key));
-            item.add("newspictitle", items.get(i).get("newspic"));
             list.add(item);
         }
         JsonObject result = new JsonObject();

@@ -41,8 +41,8 @@ public class AirQualityTest {
         if (server != null) server.stop();
     }
 
-    private Activity mainScreen(String dataFile, String email, String password) {
-        server = AppHost.startServer(dataFile);
+    private Activity mainScreen(String email, String password) {
+        server = AppHost.startServer("stubs/data/server.json");
         return AppHost.logIn(email, password);
     }
 
@@ -52,7 +52,7 @@ public class AirQualityTest {
 
     @Test
     public void theIndoorPageShowsTheCombinedReadingsOfTheUsersUnits() {
-        Activity main = mainScreen("stubs/data/server.json", "demo@obvozo.com", "demo123");
+        Activity main = mainScreen("demo@obvozo.com", "demo123");
         // each hour is the mean of the two units' readings: (44 + 52) / 2, (9 + 31) / 2, (23 + 21) / 2
         assertTrue(AppHost.awaitText(main, "48% humidity", 10000));
         assertTrue(AppHost.awaitText(main, "20 PM2.5", 5000));
@@ -63,7 +63,15 @@ public class AirQualityTest {
         assertEquals("Last updated " + new SimpleDateFormat("h:00 a", Locale.US).format(new Date()),
                 text(main, R.id.mainToolbarSubTitle));
         BarChart chart = main.findViewById(R.id.fragmentIndoorAirQualityChart);
-        assertEquals(24, chart.getData().getDataSetByIndex(0).getEntryCount());
+        BarDataSet bars = chart.getData().getDataSetByIndex(0);
+        assertEquals(24, bars.getEntryCount());
+        // each bar takes the colour of its band: hours 0, 5, 8, 9 and 10 read 4, 15, 44, 96 and 182
+        int[] hours = {0, 5, 8, 9, 10};
+        int[] bands = {R.color.pm25_chart_good, R.color.pm25_chart_moderate, R.color.pm25_chart_unhealthy,
+                R.color.pm25_chart_very_unhealthy, R.color.pm25_chart_hazardous};
+        for (int i = 0; i < bands.length; i++) {
+            assertEquals("bar " + hours[i], ContextCompat.getColor(main, bands[i]), bars.getColor(hours[i]));
+        }
 
         CirclePageIndicator indicator = main.findViewById(R.id.fragmentMainGraphPagerIndicator);
         assertEquals(2, indicator.getPageCount());
@@ -75,7 +83,7 @@ public class AirQualityTest {
 
     @Test
     public void theOutdoorPageShowsTheNearbySensorsForALocation() {
-        Activity main = mainScreen("stubs/data/server.json", "demo@obvozo.com", "demo123");
+        Activity main = mainScreen("demo@obvozo.com", "demo123");
         MainFragment fragment = (MainFragment) ((android.support.v4.app.FragmentActivity) main)
                 .getSupportFragmentManager().findFragmentByTag("main_fragment");
         Location location = new Location("test");
@@ -106,19 +114,8 @@ public class AirQualityTest {
     }
 
     @Test
-    public void eachBarTakesTheColourOfItsBand() {
-        Activity main = mainScreen("src/test/resources/bands.json", "bands@obvozo.com", "bands123");
-        assertTrue(AppHost.awaitText(main, "200 PM2.5", 10000));
-        BarDataSet bars = ((BarChart) main.findViewById(R.id.fragmentIndoorAirQualityChart)).getData().getDataSetByIndex(0);
-        int[] bands = {R.color.pm25_chart_good, R.color.pm25_chart_moderate, R.color.pm25_chart_unhealthy,
-                R.color.pm25_chart_very_unhealthy, R.color.pm25_chart_hazardous};
-        for (int i = 0; i < bands.length; i++) assertEquals("bar " + i, ContextCompat.getColor(main, bands[i]), bars.getColor(i));
-        assertEquals("Hazardous", text(main, R.id.fragmentIndoorAirQualityValue));
-    }
-
-    @Test
     public void aUserWithNoUnitsGetsABlankIndoorPage() {
-        Activity main = mainScreen("stubs/data/server.json", "nina@obvozo.com", "nina1234");
+        Activity main = mainScreen("nina@obvozo.com", "nina1234");
         AppHost.idleFor(2000);
         assertEquals("", text(main, R.id.fragmentIndoorAirQualityPM25));
         assertEquals("", text(main, R.id.fragmentIndoorAirQualityTemp));

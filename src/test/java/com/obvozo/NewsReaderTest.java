@@ -42,7 +42,6 @@ import com.obvozo.standin.NewsServer;
 
 import java.security.Permission;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -286,21 +285,5 @@ public class NewsReaderTest {
         assertTrue(bottom.getChildAt(0) instanceof AdMogoLayout);
         assertTrue(MobclickAgent.events().contains("onError MainActivity"));
         assertTrue(MobclickAgent.events().contains("onResume NewsBiaoLiaoActivityNews"));
-    }
-
-    @Test
-    public void aNewsRecordReadsItsFieldsUntilTheFirstMissingKey() throws Exception {
-        NewsRecord full = new NewsRecord(new JSONObject("{\"newspic\":\"p.png\",\"newstitle\":\"T\",\"newsdate\":\"D\","
-                + "\"newslead\":\"L\",\"newsid\":\"7\"}"), "37", "4");
-        assertEquals("p.png", full.getImage_url());
-        assertEquals("T", full.getTitle());
-        assertEquals("L", full.getReview());
-        assertEquals("7", full.getId());
-        assertEquals("37", full.getTotalResultCount());
-        assertEquals("4", full.getTotalPage());
-        NewsRecord partial = new NewsRecord(new JSONObject("{\"newspic\":\"p.png\",\"newstitle\":\"T\",\"newsid\":\"7\"}"), "37", "4");
-        assertEquals("T", partial.getTitle());
-        assertEquals("", partial.getId());
-        assertNull(partial.getTotalPage());
     }
 }

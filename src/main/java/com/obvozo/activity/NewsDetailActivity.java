@@ -1230,7 +1230,7 @@ public class NewsDetailActivity extends BaseActivity {
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// Integer.valueOf throws NumberFormatException if the stored size is not a number.
 		int size = Integer.valueOf(sharedPreferences.getString(getString(R.string.chooseFontSize), "13"));
-		if (text_size != size) {
+		if (text_size -1 != size) {
 			text_size = size;
 			getFontSize();
 			notifyFontSizeChange();

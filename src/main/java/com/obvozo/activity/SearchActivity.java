@@ -219,8 +219,8 @@ public class SearchActivity extends BaseActivity{
 								footView.findViewById(R.id.footProgressBar).setVisibility(View.VISIBLE);
 								footView.findViewById(R.id.foot_load_more_btn).setVisibility(View.GONE);	
 								isLoadingMore = true;
-								// search() reads the text box again, so the next page uses the
-								// text currently typed and the current pageNo.
+								// search() reads the text box again: the next page of the same
+								// keyword, or the first page of a changed one.
 								search();
 							}					
 						});

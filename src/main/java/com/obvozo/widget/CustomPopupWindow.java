@@ -36,11 +36,7 @@ public class CustomPopupWindow {
 		quit.getContentView().findViewById(R.id.quit_popup_exit).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				quit.dismiss();
-				if (activity instanceof SuperNewsListActivity) {
-					((SuperNewsListActivity) activity).logoutDialog();
-				} else {
-					activity.finish();
-				}
+				((SuperNewsListActivity) activity).logoutDialog();
 			}
 		});
 		quit.getContentView().findViewById(R.id.quit_popup_cancel).setOnClickListener(new View.OnClickListener() {

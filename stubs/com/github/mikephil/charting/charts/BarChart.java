@@ -85,19 +85,6 @@ public class BarChart extends View {
         mAxisLeft.calculate(mData.getYMin(), mData.getYMax());
     }
 
-    /** The x axis labels as drawn: the formatter's text at each label position. */
-    public String[] getXAxisLabels() { return labels(mXAxis); }
-
-    /** The left axis labels as drawn. */
-    public String[] getAxisLeftLabels() { return labels(mAxisLeft); }
-
-    private String[] labels(com.github.mikephil.charting.components.AxisBase axis) {
-        float[] values = axis.computeLabelValues();
-        String[] texts = new String[values.length];
-        for (int i = 0; i < values.length; i++) texts[i] = axis.getValueFormatter().getFormattedValue(values[i], axis);
-        return texts;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

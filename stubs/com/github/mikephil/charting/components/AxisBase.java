@@ -45,8 +45,6 @@ public abstract class AxisBase extends ComponentBase {
         mForceLabels = force;
     }
 
-    public int getLabelCount() { return mLabelCount; }
-
     public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
 
     public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }

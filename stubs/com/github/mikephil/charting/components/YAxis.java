@@ -8,6 +8,4 @@ public class YAxis extends AxisBase {
     private boolean mDrawZeroLine = false;
 
     public void setDrawZeroLine(boolean enabled) { mDrawZeroLine = enabled; }
-
-    public boolean isDrawZeroLineEnabled() { return mDrawZeroLine; }
 }

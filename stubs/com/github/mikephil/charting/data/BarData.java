@@ -43,8 +43,6 @@ public class BarData {
 
     public List<BarDataSet> getDataSets() { return mDataSets; }
 
-    public int getDataSetCount() { return mDataSets.size(); }
-
     public int getEntryCount() {
         int count = 0;
         for (BarDataSet set : mDataSets) count += set.getEntryCount();

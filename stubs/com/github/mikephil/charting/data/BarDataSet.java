@@ -12,17 +12,13 @@ import java.util.List;
 public class BarDataSet {
     protected final List<BarEntry> mValues;
     protected List<Integer> mColors = new ArrayList<>();
-    private final String mLabel;
     private boolean mDrawValues = true;
     private boolean mHighlightEnabled = true;
 
     public BarDataSet(List<BarEntry> values, String label) {
         mValues = values == null ? new ArrayList<>() : values;
-        mLabel = label;
         mColors.add(Color.rgb(140, 234, 255));
     }
-
-    public String getLabel() { return mLabel; }
 
     public int getEntryCount() { return mValues.size(); }
 
@@ -45,8 +41,6 @@ public class BarDataSet {
     }
 
     public void setDrawValues(boolean enabled) { mDrawValues = enabled; }
-
-    public boolean isDrawValuesEnabled() { return mDrawValues; }
 
     public boolean isHighlightEnabled() { return mHighlightEnabled; }
 

@@ -7,8 +7,8 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * One factory serves every FlowBehavior binding. TUseCase must accept TInput, or a supertype of
- * it, and must produce TOutput.
+ * One factory serves every FlowBehavior binding. TUseCase must accept TInput and produce
+ * TOutput.
  */
 public final class FlowBehavior_Factory<TInput, TOutput, TUseCase extends UseCase<TInput, TOutput>> implements Factory<FlowBehavior<TInput, TOutput, TUseCase>> {
   private final Provider<TUseCase> useCaseProvider;
