@@ -53,6 +53,13 @@ public class AuthRulesTest {
         result.awaitTerminalEvent();
         result.assertErrorMessage("Password too short");
         assertEquals("", UserShared.INSTANCE.getLogin());
+
+        server.enqueue(new MockResponse().setBody("{\"status\":\"ERROR\",\"errors\":[]}"));
+        result = new AuthRepository(api, new RegisterUserMapper())
+                .registerUser(new CreateUserQuery("Ann", "Lee", "ann@example.com", "pw")).test();
+        result.awaitTerminalEvent();
+        assertEquals(1, result.errorCount());
+        assertEquals("", UserShared.INSTANCE.getLogin());
     }
 
     @Test
@@ -62,6 +69,12 @@ public class AuthRulesTest {
         TestObserver<Object> login = api.loginUser().test();
         login.awaitTerminalEvent();
         assertEquals("Unauthorized", new DefaultErrorBundle(login.errors().get(0)).getErrorMessage());
+        server.enqueue(new MockResponse().setResponseCode(502).setBody("<html>Bad gateway</html>"));
+        login = api.loginUser().test();
+        login.awaitTerminalEvent();
+        DefaultErrorBundle notJson = new DefaultErrorBundle(login.errors().get(0));
+        assertEquals("HTTP 502 Server Error", notJson.getErrorMessage());
+        assertEquals("HTTP 502 Server Error", notJson.getErrorMessage());
         assertEquals("Network connection error", new DefaultErrorBundle(new IOException("reset")).getErrorMessage());
         assertEquals("Timed out", new DefaultErrorBundle(new IllegalStateException("Timed out")).getErrorMessage());
     }

@@ -36,10 +36,13 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -53,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The rules the unit jobs rest on: which working modes count as on, which answers find a unit,
@@ -119,10 +123,8 @@ public class DeviceRulesTest {
         }
     }
 
-    /** A connection to the stand-in's living-room unit, reporting to a server stand-in with this data. */
-    private DeviceModel unitReportingTo(String serverData, MilaServer[] started) throws Exception {
-        started[0] = MilaServer.start(0, serverData);
-        System.setProperty(NetworkModule.HOST_PROPERTY, started[0].baseUrl());
+    /** A connection to the living-room unit at 127.0.0.1, reporting to the server the host property names. */
+    private DeviceModel connectedUnit() {
         MilaApi api = new NetworkModule().provideApiService(new OkHttpClient(), new Gson());
         SaveDeviceParamsToDb save = new SaveDeviceParamsToDb(new DeviceRepository(db.deviceDao(), db.deviceParamsDao(),
                 new DeviceDbMapper(), new DeviceParamsDbMapper(), new DeviceRestMapper(), api));
@@ -130,6 +132,80 @@ public class DeviceRulesTest {
         UseCase_MembersInjector.injectPostExecutionThread(save, new UIThread());
         DeviceModel model = new DeviceModel(new Gson(), unit, save, api);
         model.init().blockingGet();
+        return model;
+    }
+
+    private static boolean awaitLog(String start) {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; AppHost.idleFor(50)) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(DeviceModel.TAG)) {
+                if (item.msg.startsWith(start)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aFailedServerRequestSkipsOnePeriodAndAUnitThatDroppedItsConnectionIsReconnectedByTheNextPoll() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        PurifierUnits units = PurifierUnits.start("stubs/data/units.json");
+        try {
+            DeviceModel model = connectedUnit();
+            List<Integer> readings = new CopyOnWriteArrayList<>();
+            model.getDeviceSettingsSubject().subscribe(p -> {
+                if (p.getSensorStatus() != null) readings.add(p.getSensorStatus().getCurrent_pm25());
+            });
+            server.enqueue(new MockResponse().setResponseCode(500));
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            server.enqueue(new MockResponse().setBody("{\"status\":\"SUCCESS\",\"errors\":[],\"data\":{\"statusData\":"
+                    + "{\"current_pm2.5\":77,\"current_utc_time\":4102444800}}}"));
+            server.enqueue(new MockResponse().setBody("{\"status\":\"SUCCESS\",\"errors\":[],\"data\":{\"statusData\":{}}}"));
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            assertTrue(readings.toString(), readings.contains(77));
+
+            units.stop();
+            assertTrue(awaitLog("Open the socket failed"));
+            clock.advanceTimeBy(6, TimeUnit.SECONDS);
+            assertTrue(awaitLog("Send message got exception"));
+            units = PurifierUnits.start("stubs/data/units.json");
+            clock.advanceTimeBy(6, TimeUnit.SECONDS);
+            for (long end = System.currentTimeMillis() + 5000; !model.isSocketOpen() && System.currentTimeMillis() < end; ) {
+                AppHost.idleFor(50);
+            }
+            assertTrue(model.isSocketOpen());
+            model.destroy();
+        } finally {
+            RxJavaPlugins.reset();
+            units.stop();
+        }
+    }
+
+    @Test
+    public void aReadThatHoldsNoWholeMessageIsSkippedAndTheNextOneIsRead() throws Exception {
+        try (ServerSocket fakeUnit = new ServerSocket(PurifierUnits.TCP_PORT)) {
+            DeviceModel model = connectedUnit();
+            Socket link = fakeUnit.accept();
+            link.getOutputStream().write("{\"command\":\"upload_sensor_status\",\"args\":{\"current_pm2.5\":12}".getBytes());
+            for (long end = System.currentTimeMillis() + 5000; !model.getDeviceSettingsSubject().hasValue()
+                    && System.currentTimeMillis() < end; ) {
+                AppHost.idleFor(50);
+            }
+            link.getOutputStream().write("{\"command\":\"upload_sensor_status\",\"args\":{\"current_pm2.5\":31}}".getBytes());
+            Integer pm25 = null;
+            for (long end = System.currentTimeMillis() + 5000; pm25 == null && System.currentTimeMillis() < end; AppHost.idleFor(50)) {
+                DeviceSettingsParams live = model.getDeviceSettingsSubject().getValue();
+                if (live != null && live.getSensorStatus() != null) pm25 = live.getSensorStatus().getCurrent_pm25();
+            }
+            assertEquals(Integer.valueOf(31), pm25);
+            model.destroy();
+        }
+    }
+
+    /** A connection to the stand-in's living-room unit, reporting to a server stand-in with this data. */
+    private DeviceModel unitReportingTo(String serverData, MilaServer[] started) throws Exception {
+        started[0] = MilaServer.start(0, serverData);
+        System.setProperty(NetworkModule.HOST_PROPERTY, started[0].baseUrl());
+        DeviceModel model = connectedUnit();
         model.querySystemStatus();
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; AppHost.idleFor(50)) {
             DeviceSettingsParams live = model.getDeviceSettingsSubject().getValue();

@@ -1,7 +1,9 @@
 package com.obvozo.exception
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.obvozo.data.model.rest.BaseErrorResponse
+import com.obvozo.data.model.rest.ErrorResponse
 
 import java.io.IOException
 
@@ -16,17 +18,21 @@ class DefaultErrorBundle(override val exception: Throwable) : ErrorBundle {
         private val DEFAULT_ERROR_MSG = "Unknown error"
     }
 
+    // string() consumes the response body, so it is read once and kept.
+    private val errorJson by lazy { (exception as? HttpException)?.response()?.errorBody()?.string() }
+
     override val errorMessage: String
         get() {
-            // A server error body yields the message of its first listed error. An empty list
-            // falls through to the exception's own message.
+            // A server error body yields the message of its first listed error. An empty list, or
+            // a body that is empty or not JSON, falls through to the exception's own message.
             if (exception is HttpException) {
-                val errorBody = exception.response().errorBody()
-                // string() consumes the response body, so it can be read only once.
-                val json = errorBody?.string()
-                val errorResponse = Gson().fromJson(json, BaseErrorResponse::class.java)
-                val errors = errorResponse.errors
-                if (errors.isNotEmpty()) {
+                val errorResponse = try {
+                    Gson().fromJson(errorJson, BaseErrorResponse::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
+                val errors: List<ErrorResponse>? = errorResponse?.errors
+                if (errors != null && errors.isNotEmpty()) {
                     return errors[0].message
                 }
             } else if (exception is IOException) {

@@ -29,6 +29,8 @@ class AuthRepository @Inject constructor(
                             if (it.errors[0].message == "Key already exists") throw Throwable("Email already exists")
                             else throw Throwable(it.errors[0].message)
                         }
+                        // An error reply that lists no error still fails, with no message of its own.
+                        throw Throwable()
                     }
                     it
                 }

@@ -87,8 +87,14 @@ class UdpScanService : Service() {
             .flatMap {
                 val message = MESSAGE.toByteArray()
                 val sendPacket = DatagramPacket(message, MESSAGE.toByteArray().size, getBroadcastAddress(), PORT)
-                socket!!.send(sendPacket)
-                Observable.just(sendPacket)
+                // A failed send skips this tick only, so the next one broadcasts again.
+                try {
+                    socket!!.send(sendPacket)
+                    Observable.just(sendPacket)
+                } catch (e: IOException) {
+                    Log.e(TAG, "Error: ${e.message} while sending: $MESSAGE to $IP_ADDRESS")
+                    Observable.empty<DatagramPacket>()
+                }
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -2,6 +2,7 @@ package com.obvozo.data.model.devices
 
 import android.util.Log
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.koushikdutta.async.AsyncServer
 import com.koushikdutta.async.AsyncSocket
@@ -34,6 +35,7 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Holds one socket connection to a device at device.ip on PORT. It polls the device for status and
@@ -55,7 +57,7 @@ class DeviceModel(
 
     private var isNeedToReconnect = true
     private var timeoutTimer = Timer()
-    private var timeout = 0
+    private val timeout = AtomicInteger()
     var isTimeoutTimerRun = false
 
     companion object {
@@ -157,7 +159,7 @@ class DeviceModel(
                 .subscribe({
                     Log.d(TAG, "Get device status")
                 }, {
-                    "Get device status error: ${it.message}"
+                    Log.e(TAG, "Get device status error: ${it.message}")
                 })
         )
     }
@@ -169,14 +171,15 @@ class DeviceModel(
         compositeDisposable.add(
             Observable.interval(GET_DATA_FROM_SERVER_PERIOD, TimeUnit.SECONDS)
                 .takeWhile { inNeedToSendRequest.get() }
+                // A failed request skips this period only, so the next one asks again.
                 .flatMap {
-                    api.getDeviceSensorParams(device.mac, "sensor")
+                    api.getDeviceSensorParams(device.mac, "sensor").onErrorResumeNext(Observable.empty())
                 }
                 .map {
                     combineParams(it.data.statusData as SensorData?, null)
                 }
                 .flatMap {
-                    api.getDeviceFanParams(device.mac, "fan")
+                    api.getDeviceFanParams(device.mac, "fan").onErrorResumeNext(Observable.empty())
                 }
                 .map {
                     combineParams(null, it.data.statusData as FanData?)
@@ -247,7 +250,12 @@ class DeviceModel(
             AsyncServer.getDefault().connectSocket(
                 InetSocketAddress(device.ip, PORT), object: ConnectCallback {
                     override fun onConnectCompleted(ex: Exception?, socket: AsyncSocket?) {
-                        if (ex != null) Log.e(TAG, "Send message got exception. ${ex.message}")
+                        // A failed attempt keeps the closed socket and its pollers, so the next
+                        // poll tries again.
+                        if (ex != null) {
+                            Log.e(TAG, "Send message got exception. ${ex.message}")
+                            return
+                        }
                         Log.e(TAG, "Send message re-open socket. Is socket open: ${socket?.isOpen}")
                         this@DeviceModel.socket = socket
                         setListeners()
@@ -297,15 +305,16 @@ class DeviceModel(
              */
             override fun onDataAvailable(ex: DataEmitter?, bb: ByteBufferList?) {
                 // Any incoming data resets the offline countdown.
-                timeout = 0
+                timeout.set(0)
                 val bytes = bb!!.allByteArray
                 val response = String(bytes)
-                // Each chunk is treated as exactly one JSON message.
+                // Each chunk is treated as exactly one JSON message; one that isn't (a part of a
+                // message, or two together) is skipped, and the next status query asks again.
                 val fixedResponse = removeUnknownSymbolsFromResponse(response)
                 Log.d(TAG, "Device ${getDeviceName()} received message $response. Exception: $ex")
                 // Matching is by substring and the first match wins, so branch order matters if a
                 // message contains more than one name.
-                when {
+                try { when {
                     fixedResponse.contains("upload_device_settings") -> {
                         val settingsType = object : TypeToken<DeviceResponse<DeviceSettings>>() {}.type
                         val parsedSettings : DeviceResponse<DeviceSettings> = gson.fromJson(fixedResponse, settingsType)
@@ -321,6 +330,8 @@ class DeviceModel(
                         val parsedSettings: DeviceResponse<FanSettings> = gson.fromJson(fixedResponse, settingsType)
                         deviceModelSettings.fanSettings = parsedSettings.args
                     }
+                } } catch (e: JsonParseException) {
+                    Log.e(TAG, "Device ${getDeviceName()} sent no whole message: ${e.message}")
                 }
 
                 // Save new data to db
@@ -373,6 +384,8 @@ class DeviceModel(
                             Log.d(TAG, "Socket successfully opened")
                         }, {
                             Log.e(TAG, "Open the socket failed: ${it.message}")
+                            // The status poller's next message tries to reconnect.
+                            getDeviceParamsFromAllSources()
                         })
                 }
             }
@@ -389,7 +402,7 @@ class DeviceModel(
         // received at least once.
         deviceModelSettings.deviceSettings?.working_mode = -1
         deviceSettingsSubject.onNext(deviceModelSettings)
-        timeout = 0
+        timeout.set(0)
     }
 
     private fun setDeviceSyncMode() {
@@ -404,7 +417,7 @@ class DeviceModel(
      */
     inner class UpdateTimeTask : TimerTask() {
         override fun run() {
-            timeout++
+            val timeout = timeout.incrementAndGet()
             Log.e(TAG, "timeout: $timeout")
             if (timeout == SYNC_TIMEOUT) {
                 setDeviceSyncMode()
