@@ -202,11 +202,23 @@ public class NewsDetailActivity extends BaseActivity {
 				// An image not yet in the cache is handed to the cache tool to save and then
 				// recycle. Otherwise it is recycled directly, because it can be read back from the
 				// file later.
+				// Both run on the UI thread after the view's reset posted above, so the view never
+				// draws a recycled bitmap.
+				final Bitmap released = holder.image;
+				final String releasedURL = holder.imageURL;
 				if (holder.image != null && !sCacheTool.isFileExist(holder.imageURL)) {
-					sCacheTool.nonSyncSaveBmpToSdThenRecycle(holder.image, holder.imageURL);
+					sActivity.runOnUiThread(new Runnable() {
+						public void run() {
+							sCacheTool.nonSyncSaveBmpToSdThenRecycle(released, releasedURL);
+						}
+					});
 					holder.image = null;
 				} else if (holder.image != null) {
-					holder.image.recycle();
+					sActivity.runOnUiThread(new Runnable() {
+						public void run() {
+							released.recycle();
+						}
+					});
 					holder.image = null;
 				}
 			} else if (holder != null && holder.image == null && sCacheTool.isFileExist(holder.imageURL)) {
@@ -283,13 +295,19 @@ public class NewsDetailActivity extends BaseActivity {
 		System.setProperty("tblog4j.oauth.consumerSecret",TmingConfiguration.getProperty("mila.wyweibo.consumerSecret")); 
 		System.setProperty("tblog4j.debug", "false");
 		tblog = new TBlog();
-		try {
-			// If this fails, requestToken stays null, which onActivityResult checks before
-			// exchanging it.
-			requestToken = tblog.getOAuthRequestToken();
-		} catch (TBlogException e1) {
-			e1.printStackTrace();
-		}
+		// Asked for off the UI thread, so opening an article waits on no network. If this fails,
+		// requestToken stays null, and loginWY asks again.
+		new Thread() {
+			public void run() {
+				synchronized (NewsDetailActivity.this) {
+					try {
+						if (requestToken == null) requestToken = tblog.getOAuthRequestToken();
+					} catch (TBlogException e1) {
+						e1.printStackTrace();
+					}
+				}
+			}
+		}.start();
 		
 		// The layout must be set before initialViewCompontens and loadData look up views by id.
 		setContentView(R.layout.news_detail);
@@ -737,7 +755,8 @@ public class NewsDetailActivity extends BaseActivity {
 				if (holder.image != null) {
 					return holder.image;
 				} else if (sCacheTool.isFileExist(holder.imageURL)) {
-					return sCacheTool.fileExist(holder.imageURL).image;
+					ImageCacheTool.ImageRecord record = sCacheTool.fileExist(holder.imageURL);
+					if (record != null) return record.image;
 				}
 			}
 		}
@@ -758,13 +777,14 @@ public class NewsDetailActivity extends BaseActivity {
 		}
 		
 		// Splits on "<a" so that each piece with an href keeps only what follows "target=_blank>"
-		// (14 chars). The link text stays as plain text and the closing tags are removed below.
-		String[] aArray = s.replaceAll("nbsp;", "").replaceAll("&amp;", "").replaceAll("&nbsp;", "").split("<a");
+		// (14 chars), or else what follows the tag's first ">". The link text stays as plain text and the closing tags are removed below.
+		String[] aArray = s.replaceAll("&nbsp;", "").replaceAll("nbsp;", "").replaceAll("&amp;", "").split("<a");
 		String msg2 = "";
 		int i;
 		for (i = 0; i < aArray.length; i++){
 			if(aArray[i].indexOf("href=") >= 0){
-				msg2 += aArray[i].substring(aArray[i].indexOf("target=_blank>") + 14); 
+				int start = aArray[i].indexOf("target=_blank>");
+				msg2 += start >= 0 ? aArray[i].substring(start + 14) : aArray[i].substring(aArray[i].indexOf('>') + 1);
 			} else{
 				msg2 += aArray[i];
 			}
@@ -933,11 +953,12 @@ public class NewsDetailActivity extends BaseActivity {
 				.setItems(links, new DialogInterface.OnClickListener() {
 
 					public void onClick(DialogInterface dialog, int which) {
-						// A null bitmap shows the toast, but the chosen action still runs with
-						// null.
+						// A null bitmap shows the toast, and the chosen action does not run.
 						Bitmap bitmap = getBitmapByIndex(position);
-						if (bitmap == null)
+						if (bitmap == null) {
 							App.toast(NewsDetailActivity.this, "图片加载失败");
+							return;
+						}
 
 						switch (which) {
 						case 0:// 设为桌面背景
@@ -1159,6 +1180,14 @@ public class NewsDetailActivity extends BaseActivity {
 	}
 	
 	private void loginWY() {
+		synchronized (this) {
+			try {
+				if (requestToken == null) requestToken = tblog.getOAuthRequestToken();
+			} catch (TBlogException e) {
+				e.printStackTrace();
+				return;
+			}
+		}
 		Intent it = new Intent(this, WYOAuthActivity.class);
 		it.putExtra("URL",requestToken.getAuthenticationURL());
 		this.startActivityForResult(it, NewsDetailActivity.REQUEST_CODE);
