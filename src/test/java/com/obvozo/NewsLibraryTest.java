@@ -17,7 +17,6 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -173,15 +172,19 @@ public class NewsLibraryTest {
         assertEquals("吐槽新闻第1条", ((NewsRecord) results.getAdapter().getItem(0)).getTitle());
         assertEquals(10, results.getAdapter().getCount() - 1);
 
-        results.setSelection(results.getCount() - 1);
-        AppHost.idleFor(100);
-        AbsListView.OnScrollListener scroll = shadowOf(results).getOnScrollListener();
-        scroll.onScrollStateChanged(results, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        // the button works with no scroll first; a page with nothing more gives the button back
         search.findViewById(R.id.foot_load_more_btn).performClick();
         for (long end = System.currentTimeMillis() + 5000; results.getAdapter().getCount() < 14 && System.currentTimeMillis() < end; ) {
             AppHost.idleFor(50);
         }
         assertEquals(13, results.getAdapter().getCount() - 1);
+        search.findViewById(R.id.foot_load_more_btn).performClick();
+        for (long end = System.currentTimeMillis() + 5000; !"没有找到相关新闻".equals(ShadowToast.getTextOfLatestToast())
+                && System.currentTimeMillis() < end; ) {
+            AppHost.idleFor(50);
+        }
+        assertEquals(View.VISIBLE, search.findViewById(R.id.foot_load_more_btn).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.footProgressBar).getVisibility());
 
         keyword.setText("红色");
         search.findViewById(R.id.search_btn).performClick();

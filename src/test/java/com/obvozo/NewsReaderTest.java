@@ -45,6 +45,7 @@ import java.security.Permission;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -107,6 +108,14 @@ public class NewsReaderTest {
     }
 
     @Test
+    public void aSplashClosedWithinItsSecondOpensNothing() {
+        server = AppHost.startNewsServer("src/test/resources/news-current");
+        AppHost.prepareDevice();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        assertNull(AppHost.awaitStartedActivity(2000));
+    }
+
+    @Test
     public void everySectionListsItsNewsAndTheFooterLoadsTheNextPage() throws Exception {
         Activity list = firstList("stubs/data/news");
         ListView view = listView(list);
@@ -129,6 +138,15 @@ public class NewsReaderTest {
             assertTrue(titles[i], AppHost.awaitText(list, titles[i], 5000));
             assertTrue(list.findViewById(buttons[i]).isSelected());
         }
+        // a switch while the last section's page is on its way shows the new section's news alone
+        list.findViewById(R.id.nav_news_rednews).performClick();
+        list.findViewById(R.id.nav_news_yulenews).performClick();
+        assertTrue(AppHost.awaitText(list, "娱乐新闻第1条", 5000));
+        for (long end = System.currentTimeMillis() + 2000; view.getAdapter().getCount() - 2 == 3
+                && System.currentTimeMillis() < end; ) {
+            AppHost.idleFor(50);
+        }
+        assertEquals(3, view.getAdapter().getCount() - 2);
     }
 
     @Test

@@ -198,6 +198,16 @@ public class PicturesTest {
         assertEquals(22, shadowOf(album).getResultCode());
         assertEquals(1, shadowOf(album).getResultIntent().getIntExtra("position", -1));
         assertTrue(album.isFinishing());
+
+        // an album whose lead gives no age still shows its panel
+        grid.getChildAt(2).performClick();
+        Activity third = AppHost.launch(AppHost.awaitStartedActivity(2000));
+        ViewFlipper pictures = third.findViewById(R.id.pic_flipper_view);
+        for (long end = System.currentTimeMillis() + 10000; pictures.getChildCount() < 1 && System.currentTimeMillis() < end; ) {
+            AppHost.idleFor(50);
+        }
+        pictures.getCurrentView().performClick();
+        assertEquals("正妹第3组", ((TextView) latestPopup().getContentView().findViewById(R.id.zhengmei_name)).getText().toString());
     }
 
     /** A view of any window on the screen, the popups among them. */

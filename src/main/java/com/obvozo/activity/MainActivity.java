@@ -68,10 +68,12 @@ public class MainActivity extends BaseActivity {
 		startMainActivity();
 	}
 
+	private Timer flipper_timer;
+
 	public void startMainActivity() {
 		// A daemon timer, so its thread does not keep the process alive. The task only posts code
 		// 100 to the handler after one second.
-		Timer flipper_timer = new Timer(true);
+		flipper_timer = new Timer(true);
 		TimerTask timerTask = new TimerTask() {
 			@Override
 			public void run() {
@@ -80,6 +82,14 @@ public class MainActivity extends BaseActivity {
 		};
 
 		flipper_timer.schedule(timerTask, 1000); // 毫秒
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash that is closed or rotated away opens nothing.
+		flipper_timer.cancel();
+		_handler.removeMessages(100);
+		super.onDestroy();
 	}
 
 	public void sendMessage(Handler handler, int code, Bundle data) {

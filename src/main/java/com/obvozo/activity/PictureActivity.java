@@ -253,6 +253,14 @@ public class PictureActivity extends BaseActivity {
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// The popups go with the screen, so their windows don't leak.
+		if (topPopup != null) topPopup.dismiss();
+		if (bottomPopup != null) bottomPopup.dismiss();
+		super.onDestroy();
+	}
+
 	public void toast(String value){
 		Toast.makeText(this,value, Toast.LENGTH_LONG).show();
 	}
@@ -365,8 +373,11 @@ public class PictureActivity extends BaseActivity {
 		Matcher Matcher = reg.matcher(_zhengmei_lead);
 		if (Matcher.find()) {
 			String zhengmei_lead = _zhengmei_lead.substring(Matcher.start(), Matcher.end());
-			// The match must contain 年龄; without it indexOf gives -1 and substring throws. The job
-			// is the text before 年龄, and the area is the rest.
+			// A match without 年龄 changes nothing, as no match does. The job is the text before
+			// 年龄, and the area is the rest.
+			if (zhengmei_lead.indexOf("年龄") < 0) {
+				return;
+			}
 			String job = zhengmei_lead.substring(0, zhengmei_lead.indexOf("年龄"));
 			String area = zhengmei_lead.substring(zhengmei_lead.indexOf("年龄"), zhengmei_lead.length()); 
 			job_text = (TextView)bottomWindow.findViewById(R.id.zhengmei_job_text);

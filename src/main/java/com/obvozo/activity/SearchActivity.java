@@ -132,6 +132,11 @@ public class SearchActivity extends BaseActivity{
 				break;
 			case 21:
 				Toast.makeText(SearchActivity.this, getText(R.string.searchnoresult), Toast.LENGTH_LONG).show();
+				// A load-more that found nothing gives the footer its button back, to ask again.
+				isLoadingMore = false;
+				footView.findViewById(R.id.footTextView).setVisibility(View.GONE);
+				footView.findViewById(R.id.footProgressBar).setVisibility(View.GONE);
+				footView.findViewById(R.id.foot_load_more_btn).setVisibility(View.VISIBLE);
 				break;
 			default:
 				break;
@@ -202,7 +207,22 @@ public class SearchActivity extends BaseActivity{
 
 	}
 
+	private OnClickListener loadMoreOnClickListener = new OnClickListener(){
+		@Override
+		public void onClick(View v) {
+			footView.findViewById(R.id.footTextView).setVisibility(View.VISIBLE);
+			footView.findViewById(R.id.footProgressBar).setVisibility(View.VISIBLE);
+			footView.findViewById(R.id.foot_load_more_btn).setVisibility(View.GONE);	
+			isLoadingMore = true;
+			// search() reads the text box again: the next page of the same
+			// keyword, or the first page of a changed one.
+			search();
+		}					
+	};
+
 	private void setupListener() {
+		// A first page that fits on the screen needs no scroll before its button works.
+		footView.findViewById(R.id.foot_load_more_btn).setOnClickListener(loadMoreOnClickListener);
 		listView.setOnScrollListener(new OnScrollListener() {
 
 			@Override
@@ -212,18 +232,7 @@ public class SearchActivity extends BaseActivity{
 					// getCount includes the footer, so this holds when the footer row is visible
 					// after scrolling stops. No listener is attached while a page is loading.
 					if (view.getLastVisiblePosition() == view.getCount() - 1*1 && !isLoadingMore) {
-						footView.findViewById(R.id.foot_load_more_btn).setOnClickListener(new OnClickListener(){
-							@Override
-							public void onClick(View v) {
-								footView.findViewById(R.id.footTextView).setVisibility(View.VISIBLE);
-								footView.findViewById(R.id.footProgressBar).setVisibility(View.VISIBLE);
-								footView.findViewById(R.id.foot_load_more_btn).setVisibility(View.GONE);	
-								isLoadingMore = true;
-								// search() reads the text box again: the next page of the same
-								// keyword, or the first page of a changed one.
-								search();
-							}					
-						});
+						footView.findViewById(R.id.foot_load_more_btn).setOnClickListener(loadMoreOnClickListener);
 					}
 					break;
 

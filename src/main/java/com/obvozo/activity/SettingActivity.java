@@ -110,6 +110,13 @@ public class SettingActivity extends PreferenceActivity implements
 		});
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// A closed settings screen gets no more preference changes.
+		PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
 		System.err.println("key"+key);

@@ -353,6 +353,10 @@ public class SuperNewsListActivity extends BaseActivity {
 	};
 
 	private void receivedNewsList(Bundle bundle) {
+		// A reply for a category the user has left is dropped; the new category's reply follows.
+		if (bundle.getInt("activity_type") != _activity_type) {
+			return;
+		}
 		loadProgressBar.setProgress(92);
 		((TextView) findViewById(R.id.loading_miniblogHint)).setText("92%");
 		findViewById(R.id.load_progress_lay).setVisibility(View.GONE);

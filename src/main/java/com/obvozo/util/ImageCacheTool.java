@@ -72,9 +72,8 @@ public class ImageCacheTool {
 		String filename = convertUrlToFileName(url);
 		String dir = getDirectory();
 
-		// Only one cleanup pass runs at a time. removeCache clears the flag only when it reaches
-		// its end, so if the directory listing is null the flag stays set and later saves skip
-		// cleanup.
+		// Only one cleanup pass runs at a time. removeCache clears the flag when it ends, also
+		// when the directory can't be listed.
 		if (!isRemoving) {
 			isRemoving = true;
 			// Cleanup runs before the null and free-space checks, so even a save that writes
@@ -270,6 +269,7 @@ public class ImageCacheTool {
 		File dir = new File(dirPath);
 		File[] files = dir.listFiles();
 		if (files == null) {
+			isRemoving = false;
 			return;
 		}
 
