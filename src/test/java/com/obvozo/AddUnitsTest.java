@@ -28,10 +28,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** M13: adding units over SmartLink, against the server and air-purifier stand-ins. */
+/** M13: adding units over SmartLink, against the server and air-purifier stand-ins, on a phone tall enough to list them all. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
 public class AddUnitsTest {
     private MilaServer server;
     private PurifierUnits units;
@@ -111,9 +113,12 @@ public class AddUnitsTest {
         AppHost.idleFor(1000);
         assertEquals("Kitchen", server.units("nina@obvozo.com").get("ACCF23000001").get("title").getAsString());
 
+        // a refresh numbers only what it finds: a new unit beside the living room takes 2
+        units = AppHost.restartUnits(units, "src/test/resources/units-new.json");
         search.findViewById(R.id.fragmentAddUnitsSearchRefresh).performClick();
         assertEquals(View.INVISIBLE, search.findViewById(R.id.fragmentAddUnitsSearchRefresh).getVisibility());
         awaitSearchEnd(search);
+        assertEquals(2, server.units("nina@obvozo.com").get("ACCF23000003").get("device_number").getAsInt());
 
         search.findViewById(R.id.mainToolbarDevicesButton).performClick();
         Activity main = next(MainActivity.class);
@@ -131,9 +136,12 @@ public class AddUnitsTest {
 
     @Test
     public void aSearchThatFindsNothingEndsAsFailedAndOffersRefresh() {
-        Activity search = searchFrom(AppHost.logIn("nina@obvozo.com", "nina1234"));
+        Activity main = AppHost.logIn("nina@obvozo.com", "nina1234");
+        Activity search = searchFrom(main);
         awaitSearchEnd(search);
         assertEquals(View.INVISIBLE, search.findViewById(R.id.fragmentAddUnitsSearchProgress).getVisibility());
         assertTrue(server.units("nina@obvozo.com").isEmpty());
+        // an open network, with no password, is searched too
+        awaitSearchEnd(AppHost.launch(AddUnitsActivity.Companion.getCallingIntent(main, "HomeWifi", null)));
     }
 }

@@ -24,8 +24,10 @@ import com.obvozo.presentation.di.modules.NetworkModule;
 import com.obvozo.presentation.service.UdpScanService;
 import com.obvozo.standin.MilaServer;
 import com.obvozo.standin.NewsServer;
+import com.obvozo.standin.PurifierUnits;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.time.Duration;
 import java.io.UncheckedIOException;
 
@@ -59,6 +61,18 @@ public final class AppHost {
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The air-purifier stand-in again, once the units' port that it just let go can be bound. */
+    public static PurifierUnits restartUnits(PurifierUnits stopped, String dataFile) throws IOException {
+        stopped.stop();
+        for (long end = System.currentTimeMillis() + 5000; ; idleFor(50)) {
+            try {
+                return PurifierUnits.start(dataFile);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
         }
     }
 

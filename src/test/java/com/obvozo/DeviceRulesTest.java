@@ -167,7 +167,7 @@ public class DeviceRulesTest {
             assertTrue(awaitLog("Open the socket failed"));
             clock.advanceTimeBy(6, TimeUnit.SECONDS);
             assertTrue(awaitLog("Send message got exception"));
-            units = PurifierUnits.start("stubs/data/units.json");
+            units = AppHost.restartUnits(units, "stubs/data/units.json");
             clock.advanceTimeBy(6, TimeUnit.SECONDS);
             for (long end = System.currentTimeMillis() + 5000; !model.isSocketOpen() && System.currentTimeMillis() < end; ) {
                 AppHost.idleFor(50);

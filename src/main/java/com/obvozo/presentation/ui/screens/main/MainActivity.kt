@@ -41,6 +41,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private lateinit var udpScanService: UdpScanService
     private lateinit var serviceIntent: Intent
     private var isBound: Boolean = false
+    private var isBindRequested = false
     private var isDeviceOn: Boolean = false
     private val compositeDisposable = CompositeDisposable()
 
@@ -55,7 +56,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     override fun onResume() {
         super.onResume()
         listenWifiState()
-        bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE)
+        isBindRequested = bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE)
     }
 
     override fun onPause() {
@@ -67,10 +68,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     override fun onStop() {
         super.onStop()
-        // isBound becomes true only in onServiceConnected, so unbinding is skipped if the
-        // connection never completed.
-        if (isBound) {
+        // A bind asked for in onResume is undone, also when the connection never completed or
+        // was lost.
+        if (isBindRequested) {
             unbindService(connection)
+            isBindRequested = false
             isBound = false
         }
         stopService(serviceIntent)

@@ -20,6 +20,7 @@ import android.view.View
 
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.obvozo.R
@@ -52,6 +53,7 @@ class MainFragment : BaseFragment(),
     private lateinit var pagerAdapter: AirQualityPagerAdapter
 
     private lateinit var googleApiClient: GoogleApiClient
+    private val locationListener = LocationListener { }
 
     private var mainListener: MainListener? = null
 
@@ -80,6 +82,17 @@ class MainFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initLocationService()
+    }
+
+    override fun onDestroyView() {
+        // The client that onViewCreated connected stops its location updates with the view.
+        if (::googleApiClient.isInitialized) {
+            if (googleApiClient.isConnected) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, locationListener)
+            }
+            googleApiClient.disconnect()
+        }
+        super.onDestroyView()
     }
 
     override fun onStart() {
@@ -193,9 +206,7 @@ class MainFragment : BaseFragment(),
         locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         locationRequest.interval = 60 * 1000
         try {
-            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest) {
-
-            }
+            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, locationListener)
             return LocationServices.FusedLocationApi.getLastLocation(googleApiClient) ?: Location("")
         } catch (securityException: SecurityException) {
             securityException.printStackTrace()

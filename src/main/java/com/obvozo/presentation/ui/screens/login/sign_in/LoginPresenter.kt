@@ -61,12 +61,13 @@ class LoginPresenter @Inject constructor() : BasePresenter<LoginView>() {
     }
 
     /**
-     * Disposes both behaviors so their work stops with the presenter.
+     * Disposes both behaviors and the device fetch so their work stops with the presenter.
      */
     override fun onDestroy() {
         compositeDisposable.dispose()
         loginBehavior.dispose()
         forgotPasswordBehavior.dispose()
+        getDevicesFromServer.dispose()
     }
 
     private inner class GetDevicesObserver : DisposableObserver<List<DeviceFullModel>>() {

@@ -43,11 +43,12 @@ class AddUnitsActivity : BaseActivity(), AddUnitsFragment.AddUnitsListener {
     }
 
     /**
-     * Keys must match the ones written in getCallingIntent.
+     * Keys must match the ones written in getCallingIntent. A null value, as an open network's
+     * password, is read as empty.
      */
-    override fun getWifiName(): String = intent.getStringExtra(ARG_UNIT_WIFI_NAME)
+    override fun getWifiName(): String = intent.getStringExtra(ARG_UNIT_WIFI_NAME) ?: ""
 
-    override fun getPassword(): String = intent.getStringExtra(ARG_UNIT_WIFI_PASSWORD)
+    override fun getPassword(): String = intent.getStringExtra(ARG_UNIT_WIFI_PASSWORD) ?: ""
 
     /**
      * Triggered by the fragment's devices toolbar button.

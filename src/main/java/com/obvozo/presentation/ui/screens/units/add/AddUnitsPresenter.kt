@@ -53,6 +53,8 @@ class AddUnitsPresenter @Inject constructor() : BasePresenter<AddUnitsView>() {
 
     fun startSearchUnits(wifiName: String, password: String) {
         deviceControlService.removeAllDevices()
+        // Each search numbers only the units that it finds itself.
+        smartLinkDevices.clear()
         // Register the listener before starting, so callbacks from this run arrive and record this
         // network name.
         smartLinkCallbacks(wifiName)
@@ -125,8 +127,8 @@ class AddUnitsPresenter @Inject constructor() : BasePresenter<AddUnitsView>() {
         getAllDevicesUseCase.execute(
             Any(), object : DisposableObserver<List<DeviceFullModel>>() {
                 override fun onNext(devicesDbList: List<DeviceFullModel>) {
-                    // dbDevices is not cleared here, so rows from earlier searches stay in the
-                    // comparison.
+                    // Only the stored rows of now are compared, none from earlier searches.
+                    dbDevices.clear()
                     dbDevices.addAll(devicesDbList)
                     view?.hideLoading()
                 }

@@ -150,6 +150,7 @@ class UnitDetailsPresenter @Inject constructor() : BasePresenter<UnitDetailsView
         override fun onError(e: Throwable) {
             Log.e("MainPresenter", "DeleteDeviceObserver error: ${e.message}")
             hideProgress()
+            showError("Delete unit error. Please try again")
         }
 
         override fun onNext(isDeleted: Boolean) {

@@ -223,11 +223,12 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
             val temp = aqiData[0].dps.toSortedMap()
 
             var yAxisMaxValue = Math.ceil(temp.values.maxOrNull() ?: 2.0).toFloat()
-            // Unlike the internal data, the external maximum replaces the axis maximum even when
-            // it is smaller.
-            fragmentIndoorAirQualityChart.axisLeft.axisMaximum = yAxisMaxValue
-            fragmentIndoorAirQualityChart.axisLeft.mAxisRange = yAxisMaxValue / Y_AXIS_LABELS_COUNT
-            fragmentIndoorAirQualityChart.axisLeft.setLabelCount(Y_AXIS_LABELS_COUNT, true)
+            // As with the internal data, the axis only grows, so no bar already drawn is cut off.
+            if (yAxisMaxValue > fragmentIndoorAirQualityChart.axisLeft.axisMaximum) {
+                fragmentIndoorAirQualityChart.axisLeft.axisMaximum = yAxisMaxValue
+                fragmentIndoorAirQualityChart.axisLeft.mAxisRange = yAxisMaxValue / Y_AXIS_LABELS_COUNT
+                fragmentIndoorAirQualityChart.axisLeft.setLabelCount(Y_AXIS_LABELS_COUNT, true)
+            }
         }
 
         val barDataSet = BarDataSet(data, "pm25 data")
@@ -247,6 +248,8 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
             (fragmentIndoorAirQualityChart.data as BarData).notifyDataChanged()
             (fragmentIndoorAirQualityChart.data as BarData).addDataSet(internalDataSet)
             (fragmentIndoorAirQualityChart.data as BarData).notifyDataChanged()
+            fragmentIndoorAirQualityChart.notifyDataSetChanged()
+            fragmentIndoorAirQualityChart.invalidate()
         } else {
             (fragmentIndoorAirQualityChart.data as BarData).addDataSet(barDataSet)
             (fragmentIndoorAirQualityChart.data as BarData).notifyDataChanged()
@@ -295,7 +298,7 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
             (pm25value in 55.5..150.4) -> linear(200.0, 151.0, 150.4, 55.5, pm25value)
             (pm25value in 150.5..250.4) -> linear(300.0, 201.0, 250.4, 150.5, pm25value)
             (pm25value in 250.5..350.4) -> linear(400.0, 301.0, 350.4, 250.5, pm25value)
-            (pm25value in 350.5..500.4) -> linear(500.0, 401.0, 500.4, 350.4, pm25value)
+            (pm25value in 350.5..500.4) -> linear(500.0, 401.0, 500.4, 350.5, pm25value)
             else -> -1
         }
         return aqi

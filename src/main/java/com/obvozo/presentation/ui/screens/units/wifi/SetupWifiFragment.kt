@@ -93,6 +93,11 @@ class SetupWifiFragment : BaseFragment() {
         super.onPause()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             connectivityManager?.unregisterNetworkCallback(callback)
+            // The process goes back to the default network; the callback of onResume binds it again.
+            connectivityManager?.bindProcessToNetwork(null)
+        } else {
+            // onResume subscribes again.
+            compositeDisposable.clear()
         }
     }
 
