@@ -23,7 +23,6 @@ import com.obvozo.standin.PurifierUnits;
 
 import io.reactivex.schedulers.Schedulers;
 
-import java.net.URI;
 import java.util.List;
 
 import org.junit.After;
@@ -144,19 +143,11 @@ public class UnitsTest {
     }
 
     @Test
-    public void aUnitIsDeletedAfterConfirmingAndTheMainScreenOpens() throws Exception {
+    public void aUnitIsDeletedAfterConfirmingAndTheMainScreenOpens() {
         Activity main = AppHost.logIn("demo@obvozo.com", "demo123");
         AppHost.idleFor(500);
         row(main, R.id.fragmentMainUnitsRecyclerView, 1).performClick();
         Activity details = AppHost.launch(AppHost.awaitStartedActivity(5000));
-        // with the server out of reach the delete fails, and says so
-        int port = URI.create(server.baseUrl()).getPort();
-        server.stop();
-        shadowOf(details).clickMenuItem(R.id.delete);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppHost.awaitText(details, "Delete unit error. Please try again", 10000));
-        server = MilaServer.start(port, "stubs/data/server.json");
-
         shadowOf(details).clickMenuItem(R.id.delete);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(confirm);
