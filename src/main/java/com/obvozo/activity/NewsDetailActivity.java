@@ -299,13 +299,7 @@ public class NewsDetailActivity extends BaseActivity {
 		// requestToken stays null, and loginWY asks again.
 		new Thread() {
 			public void run() {
-				synchronized (NewsDetailActivity.this) {
-					try {
-						if (requestToken == null) requestToken = tblog.getOAuthRequestToken();
-					} catch (TBlogException e1) {
-						e1.printStackTrace();
-					}
-				}
+				holdRequestToken();
 			}
 		}.start();
 		
@@ -1179,14 +1173,22 @@ public class NewsDetailActivity extends BaseActivity {
 		return false;
 	}
 	
+	/**
+	 * Asks for a request token unless one is held; false when there is none. Synchronized, so the
+	 * ask of onCreate and the one of loginWY never both go out.
+	 */
+	private synchronized boolean holdRequestToken() {
+		try {
+			if (requestToken == null) requestToken = tblog.getOAuthRequestToken();
+		} catch (TBlogException e) {
+			e.printStackTrace();
+		}
+		return requestToken != null;
+	}
+
 	private void loginWY() {
-		synchronized (this) {
-			try {
-				if (requestToken == null) requestToken = tblog.getOAuthRequestToken();
-			} catch (TBlogException e) {
-				e.printStackTrace();
-				return;
-			}
+		if (!holdRequestToken()) {
+			return;
 		}
 		Intent it = new Intent(this, WYOAuthActivity.class);
 		it.putExtra("URL",requestToken.getAuthenticationURL());
