@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
@@ -135,6 +136,15 @@ public class DeviceRulesTest {
         return model;
     }
 
+    /** The settings the model publishes once they pass the check, or null when the time is up first. */
+    private static DeviceSettingsParams awaitSettings(DeviceModel model, Predicate<DeviceSettingsParams> check) {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; AppHost.idleFor(50)) {
+            DeviceSettingsParams live = model.getDeviceSettingsSubject().getValue();
+            if (live != null && check.test(live)) return live;
+        }
+        return null;
+    }
+
     private static boolean awaitLog(String start) {
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; AppHost.idleFor(50)) {
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(DeviceModel.TAG)) {
@@ -186,17 +196,10 @@ public class DeviceRulesTest {
             DeviceModel model = connectedUnit();
             Socket link = fakeUnit.accept();
             link.getOutputStream().write("{\"command\":\"upload_sensor_status\",\"args\":{\"current_pm2.5\":12}".getBytes());
-            for (long end = System.currentTimeMillis() + 5000; !model.getDeviceSettingsSubject().hasValue()
-                    && System.currentTimeMillis() < end; ) {
-                AppHost.idleFor(50);
-            }
+            awaitSettings(model, live -> true);
             link.getOutputStream().write("{\"command\":\"upload_sensor_status\",\"args\":{\"current_pm2.5\":31}}".getBytes());
-            Integer pm25 = null;
-            for (long end = System.currentTimeMillis() + 5000; pm25 == null && System.currentTimeMillis() < end; AppHost.idleFor(50)) {
-                DeviceSettingsParams live = model.getDeviceSettingsSubject().getValue();
-                if (live != null && live.getSensorStatus() != null) pm25 = live.getSensorStatus().getCurrent_pm25();
-            }
-            assertEquals(Integer.valueOf(31), pm25);
+            DeviceSettingsParams live = awaitSettings(model, settings -> settings.getSensorStatus() != null);
+            assertEquals(Integer.valueOf(31), live == null ? null : live.getSensorStatus().getCurrent_pm25());
             model.destroy();
         }
     }
@@ -207,10 +210,7 @@ public class DeviceRulesTest {
         System.setProperty(NetworkModule.HOST_PROPERTY, started[0].baseUrl());
         DeviceModel model = connectedUnit();
         model.querySystemStatus();
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; AppHost.idleFor(50)) {
-            DeviceSettingsParams live = model.getDeviceSettingsSubject().getValue();
-            if (live != null && live.getSensorStatus() != null && live.getFanSettings() != null) break;
-        }
+        awaitSettings(model, live -> live.getSensorStatus() != null && live.getFanSettings() != null);
         return model;
     }
 
