@@ -92,7 +92,7 @@ public class DeviceRulesTest {
         for (int index : new int[]{DeviceWorkingMode.LOCAL_MANUAL, DeviceWorkingMode.LOCAL_AUTO, DeviceWorkingMode.LOCAL_PURIFICATION}) {
             assertTrue("mode " + index, DeviceWorkingMode.Companion.isDeviceOn(index));
         }
-        for (int index : new int[]{DeviceWorkingMode.LOCAL_MONITOR, DeviceWorkingMode.LOCAL_SNATDBY,
+        for (int index : new int[]{DeviceWorkingMode.LOCAL_MONITOR, DeviceWorkingMode.LOCAL_STANDBY,
                 DeviceWorkingMode.LOCAL_OFFLINE, DeviceWorkingMode.LOCAL_SYNC}) {
             assertFalse("mode " + index, DeviceWorkingMode.Companion.isDeviceOn(index));
         }

@@ -53,12 +53,12 @@ class MainMenuDevicesAdapter(private var listener: DeviceListener) : RecyclerVie
             val title = item.findViewById<TextView>(R.id.adapterMainMenuDevicesItemType)
             title.text = deviceFullModel.device.title
 
-            // Missing settings or working mode map to -1, which binds as offline; -2 marks a
-            // device waiting for a new state after a tap, and 3 is standby.
-            val workingMode = deviceFullModel.deviceSettingsParams?.deviceSettings?.working_mode ?: -1
+            // Missing settings or working mode bind as offline; LOCAL_SYNC marks a device waiting
+            // for a new state after a tap.
+            val workingMode = deviceFullModel.deviceSettingsParams?.deviceSettings?.working_mode ?: DeviceWorkingMode.LOCAL_OFFLINE
 
             when {
-                workingMode == 3 -> {
+                workingMode == DeviceWorkingMode.LOCAL_STANDBY -> {
                     val state = item.findViewById<TextView>(R.id.adapterMainMenuDevicesItemState)
                     state.text =
                         item.context.getString(R.string.standby_mode)
@@ -128,7 +128,7 @@ class MainMenuDevicesAdapter(private var listener: DeviceListener) : RecyclerVie
                 }
                 // Only the state text changes here; the connect icon, fan container and power icon
                 // keep whatever the previous bind of this holder set.
-                workingMode == -2 -> {
+                workingMode == DeviceWorkingMode.LOCAL_SYNC -> {
                     val state = item.findViewById<TextView>(R.id.adapterMainMenuDevicesItemState)
                     state.text =
                         item.context.getString(R.string.sync_mode)
@@ -156,14 +156,14 @@ class MainMenuDevicesAdapter(private var listener: DeviceListener) : RecyclerVie
             devicePower.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // mark the device as syncing until the new state arrives
-                    if ((deviceFullModel.deviceSettingsParams?.deviceSettings?.working_mode ?: -1) == 3) {
-                        // Setting -2 before notifying makes the rebind show the sync text until
+                    if ((deviceFullModel.deviceSettingsParams?.deviceSettings?.working_mode ?: DeviceWorkingMode.LOCAL_OFFLINE) == DeviceWorkingMode.LOCAL_STANDBY) {
+                        // Setting LOCAL_SYNC before notifying makes the rebind show the sync text until
                         // updateData brings real settings.
-                        deviceFullModel.deviceSettingsParams?.deviceSettings?.working_mode = -2
+                        deviceFullModel.deviceSettingsParams?.deviceSettings?.working_mode = DeviceWorkingMode.LOCAL_SYNC
                         notifyItemChanged(position)
                         listener.onDeviceOn(deviceFullModel.device.ip, deviceFullModel.device.mac)
                     } else if (DeviceWorkingMode.isDeviceOn(workingMode)) {
-                        deviceFullModel.deviceSettingsParams?.deviceSettings?.working_mode = -2
+                        deviceFullModel.deviceSettingsParams?.deviceSettings?.working_mode = DeviceWorkingMode.LOCAL_SYNC
                         notifyItemChanged(position)
                         listener.onDeviceOff(deviceFullModel.device.ip, deviceFullModel.device.mac)
                     }
@@ -202,7 +202,7 @@ class MainMenuDevicesAdapter(private var listener: DeviceListener) : RecyclerVie
      */
     fun isHasOnDevice(): Boolean {
         for (item in data) {
-            if (DeviceWorkingMode.isDeviceOn(item.deviceSettingsParams?.deviceSettings?.working_mode ?: -1)) {
+            if (DeviceWorkingMode.isDeviceOn(item.deviceSettingsParams?.deviceSettings?.working_mode ?: DeviceWorkingMode.LOCAL_OFFLINE)) {
                 return true
             }
         }
@@ -210,11 +210,11 @@ class MainMenuDevicesAdapter(private var listener: DeviceListener) : RecyclerVie
     }
 
     /**
-     * Any mode other than -1 counts, including standby and the -2 sync marker.
+     * Any mode other than offline counts, including standby and the sync marker.
      */
     fun isHasActiveDevice(): Boolean {
         for (item in data) {
-            if ((item.deviceSettingsParams?.deviceSettings?.working_mode ?: -1) != -1) {
+            if ((item.deviceSettingsParams?.deviceSettings?.working_mode ?: DeviceWorkingMode.LOCAL_OFFLINE) != DeviceWorkingMode.LOCAL_OFFLINE) {
                 return true
             }
         }

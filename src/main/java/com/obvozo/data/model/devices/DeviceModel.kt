@@ -20,6 +20,7 @@ import com.obvozo.domain.model.commands.Commands
 import com.obvozo.domain.model.commands.DeviceResponse
 import com.obvozo.domain.model.commands.device_status.DeviceSettings
 import com.obvozo.domain.model.commands.device_status.DeviceSettingsParams
+import com.obvozo.domain.model.commands.device_status.DeviceWorkingMode
 import com.obvozo.domain.model.commands.device_status.FanSettings
 import com.obvozo.domain.model.commands.device_status.SensorStatus
 import com.obvozo.domain.model.device.Device
@@ -398,15 +399,14 @@ class DeviceModel(
     fun isSocketOpen() = socket?.isOpen ?: false
 
     private fun setDeviceOfflineMode() {
-        // -1 marks offline and -2 marks syncing. Neither is set until device settings have been
-        // received at least once.
-        deviceModelSettings.deviceSettings?.working_mode = -1
+        // Neither mode is set until device settings have been received at least once.
+        deviceModelSettings.deviceSettings?.working_mode = DeviceWorkingMode.LOCAL_OFFLINE
         deviceSettingsSubject.onNext(deviceModelSettings)
         timeout.set(0)
     }
 
     private fun setDeviceSyncMode() {
-        deviceModelSettings.deviceSettings?.working_mode = -2
+        deviceModelSettings.deviceSettings?.working_mode = DeviceWorkingMode.LOCAL_SYNC
         deviceSettingsSubject.onNext(deviceModelSettings)
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable
 
 data class DeviceSettings(
     var current_utc_time: Long? = 0,
-    var working_mode: Int? = DeviceWorkingMode.DEVICE_SNATDBY,
+    var working_mode: Int? = DeviceWorkingMode.DEVICE_STANDBY,
     var error_number: Int? = 0,
     var filter_usage_time: Int? = 0,
     var current_light: Int? = 0,

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.graphics.Color
+import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.IBinder
@@ -325,7 +326,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         compositeDisposable.add(wifiObservable
                 .subscribe(
                         { connectivity ->
-                            if (connectivity?.type() == 1) {
+                            if (connectivity?.type() == ConnectivityManager.TYPE_WIFI) {
                                 val fragment = supportFragmentManager.findFragmentByTag(MAIN_FRAGMENT_TAG)
                                 if (fragment is MainFragment) {
                                     fragment.onConnectionWithWifiChanged(connectivity.state())

@@ -27,6 +27,7 @@ import com.obvozo.R
 import com.obvozo.data.model.rest.aqi.AggregateAQI
 import com.obvozo.data.model.rest.outdoor.NearbySensorResponse
 import com.obvozo.domain.model.commands.device_status.DeviceSettingsParams
+import com.obvozo.domain.model.commands.device_status.DeviceWorkingMode
 import com.obvozo.domain.model.device.DeviceFullModel
 import com.obvozo.presentatio.base.BaseFragment
 import com.obvozo.presentation.adapter.AirQualityPagerAdapter
@@ -219,11 +220,11 @@ class MainFragment : BaseFragment(),
     }
 
     fun onDeviceOn(ip: String, mac: String) {
-        presenter.setDevicePower(mac, 2, false)
+        presenter.setDevicePower(mac, DeviceWorkingMode.DEVICE_AUTO, false)
     }
 
     fun onDeviceOff(ip: String, mac: String) {
-        presenter.setDevicePower(mac, 8, true)
+        presenter.setDevicePower(mac, DeviceWorkingMode.DEVICE_STANDBY, true)
     }
 
     fun closeAllConnections() {

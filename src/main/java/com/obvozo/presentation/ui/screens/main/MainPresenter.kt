@@ -7,6 +7,7 @@ import com.obvozo.data.repository.devices.DeviceControlService
 import com.obvozo.domain.interactor.SignOutUseCase
 import com.obvozo.domain.interactor.device.GetDevicesFromDbUseCase
 import com.obvozo.domain.interactor.device.UpdateDeviceIpUseCase
+import com.obvozo.domain.model.commands.device_status.DeviceWorkingMode
 import com.obvozo.domain.model.device.Device
 import com.obvozo.domain.model.device.DeviceFullModel
 import com.obvozo.domain.model.device_api_params.NearbySensorModel
@@ -204,7 +205,7 @@ class MainPresenter @Inject constructor() : BasePresenter<MainView>() {
                 for(device in data){
                     // Devices whose settings or inner settings are null are skipped by the safe
                     // calls.
-                    device.deviceSettingsParams?.deviceSettings?.working_mode = -2
+                    device.deviceSettingsParams?.deviceSettings?.working_mode = DeviceWorkingMode.LOCAL_SYNC
                 }
 
                 // Each view call gets its own shallow copy; the device objects themselves are

@@ -72,12 +72,11 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
 
     override fun initListeners() {
         fragmentUnitDetailsPower.setOnClickListener {
-            // -1 stands for missing settings and never matches standby, so the button only acts
+            // Missing settings count as offline and never match standby, so the button only acts
             // when isDeviceOn accepts the mode.
-            val deviceWorkingMode = deviceFullModel.deviceSettingsParams?.deviceSettings?.working_mode ?: -1
+            val deviceWorkingMode = deviceFullModel.deviceSettingsParams?.deviceSettings?.working_mode ?: DeviceWorkingMode.LOCAL_OFFLINE
             when {
-                // working mode 3 is standby
-                deviceWorkingMode == 3 -> onDeviceOn()
+                deviceWorkingMode == DeviceWorkingMode.LOCAL_STANDBY -> onDeviceOn()
                 DeviceWorkingMode.isDeviceOn(deviceWorkingMode) -> onDeviceOff()
             }
         }
@@ -254,11 +253,11 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
     }
 
     fun onDeviceOn() {
-        unitDetailsPresenter.setDevicePower(deviceFullModel.device.mac, 2, false)
+        unitDetailsPresenter.setDevicePower(deviceFullModel.device.mac, DeviceWorkingMode.DEVICE_AUTO, false)
     }
 
     fun onDeviceOff() {
-        unitDetailsPresenter.setDevicePower(deviceFullModel.device.mac, 8, true)
+        unitDetailsPresenter.setDevicePower(deviceFullModel.device.mac, DeviceWorkingMode.DEVICE_STANDBY, true)
     }
 
     fun deleteDevice() {
@@ -276,9 +275,9 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
     }
 
     private fun updateDeviceData() {
-        val deviceWorkingMode = deviceFullModel.deviceSettingsParams?.deviceSettings?.working_mode ?: -1
+        val deviceWorkingMode = deviceFullModel.deviceSettingsParams?.deviceSettings?.working_mode ?: DeviceWorkingMode.LOCAL_OFFLINE
         when {
-            deviceWorkingMode == 3 -> {
+            deviceWorkingMode == DeviceWorkingMode.LOCAL_STANDBY -> {
                 onUnitDetailsListener.setToolbarTitle(getString(R.string.standby_mode))
                 fragmentUnitDetailsPower.setBackgroundResource(R.drawable.ic_device_on_active)
                 fragmentUnitDetailsFanIndicator.circleProgressColor = ContextCompat.getColor(activity
@@ -394,7 +393,7 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
     }
 
     override fun onDeviceParamsUpdated(params: DeviceSettingsParams?) {
-        // Params are replaced wholesale. A null leaves working mode -1, so the view shows the
+        // Params are replaced wholesale. A null leaves no working mode, so the view shows the
         // offline state and n/a readings.
         deviceFullModel.deviceSettingsParams = params
         updateDeviceData()
