@@ -30,7 +30,7 @@ abstract class BaseFragment : DaggerFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = inflater.inflate(getLayoutResource(), container, false) as View
+    ): View? = inflater.inflate(getLayoutResource(), container, false)
 
     /**
      * The hooks run only once the view exists. The order is views, adapters, listeners, content.
@@ -64,9 +64,8 @@ abstract class BaseFragment : DaggerFragment() {
     protected fun showSnackMessage(message: String) {
         // The view is null before onCreateView and after onDestroyView. In that case no snackbar
         // is shown.
-        val rootView = view
-        rootView?.let {
-            Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).show()
+        view?.let {
+            Snackbar.make(it, message, Snackbar.LENGTH_LONG).show()
         }
     }
 

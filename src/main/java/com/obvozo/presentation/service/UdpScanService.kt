@@ -86,7 +86,7 @@ class UdpScanService : Service() {
         compositeDisposable.add(Observable.interval(SEND_REQUEST_INTERVAL, TimeUnit.SECONDS, Schedulers.io())
             .flatMap {
                 val message = MESSAGE.toByteArray()
-                val sendPacket = DatagramPacket(message, MESSAGE.toByteArray().size, getBroadcastAddress(), PORT)
+                val sendPacket = DatagramPacket(message, message.size, getBroadcastAddress(), PORT)
                 // A failed send skips this tick only, so the next one broadcasts again.
                 try {
                     socket!!.send(sendPacket)
@@ -161,7 +161,7 @@ class UdpScanService : Service() {
     }
 
     private fun sendFoundDevice(deviceData: ArrayList<String>) {
-        val intent = Intent("device_found")!!.apply {
+        val intent = Intent("device_found").apply {
             putExtra("device", deviceData)
         }
         this.sendBroadcast(intent)

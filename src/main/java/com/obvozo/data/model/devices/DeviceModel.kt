@@ -177,13 +177,13 @@ class DeviceModel(
                     api.getDeviceSensorParams(device.mac, "sensor").onErrorResumeNext(Observable.empty())
                 }
                 .map {
-                    combineParams(it.data.statusData as SensorData?, null)
+                    combineParams(it.data.statusData, null)
                 }
                 .flatMap {
                     api.getDeviceFanParams(device.mac, "fan").onErrorResumeNext(Observable.empty())
                 }
                 .map {
-                    combineParams(null, it.data.statusData as FanData?)
+                    combineParams(null, it.data.statusData)
                 }
                 .subscribe({
                     Log.d(TAG, "Get device sensor and fan data success")

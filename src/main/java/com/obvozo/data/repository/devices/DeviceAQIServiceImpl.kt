@@ -5,6 +5,7 @@ import com.obvozo.data.model.rest.aqi.AggregateAQI
 import com.obvozo.data.model.rest.outdoor.NearbySensorResponse
 import com.obvozo.data.rest.MilaApi
 import com.obvozo.domain.model.device_api_params.NearbySensorModel
+import com.obvozo.domain.model.device_api_params.SensorReading
 import com.obvozo.domain.repository.DeviceAQIService
 import io.reactivex.Observable
 import javax.inject.Inject
@@ -13,22 +14,22 @@ class DeviceAQIServiceImpl @Inject constructor(
     private val api: MilaApi
 ) : DeviceAQIService {
     override fun getPM25Internal(span: String): Observable<DeviceAqiResponse<ArrayList<AggregateAQI>>> =
-        api.fetchAggregateAQI(span, "pm2.5")
+        api.fetchAggregateAQI(span, SensorReading.PM25Internal)
 
     override fun getTempInternal(span: String): Observable<DeviceAqiResponse<ArrayList<AggregateAQI>>> =
-        api.fetchAggregateAQI(span, "temp")
+        api.fetchAggregateAQI(span, SensorReading.Temperature)
 
     override fun getHumidityInternal(span: String): Observable<DeviceAqiResponse<ArrayList<AggregateAQI>>> =
-        api.fetchAggregateAQI(span, "humidity")
+        api.fetchAggregateAQI(span, SensorReading.Humidity)
 
     override fun getDevicePM25Internal(mac: String, span: String): Observable<DeviceAqiResponse<ArrayList<AggregateAQI>>> =
-        api.fetchDeviceAggregateAQI(mac, span, "pm2.5")
+        api.fetchDeviceAggregateAQI(mac, span, SensorReading.PM25Internal)
 
     override fun getDeviceTempInternal(mac: String, span: String): Observable<DeviceAqiResponse<ArrayList<AggregateAQI>>> =
-        api.fetchDeviceAggregateAQI(mac, span, "temp")
+        api.fetchDeviceAggregateAQI(mac, span, SensorReading.Temperature)
 
     override fun getDeviceHumidityInternal(mac: String, span: String): Observable<DeviceAqiResponse<ArrayList<AggregateAQI>>> =
-        api.fetchDeviceAggregateAQI(mac, span, "humidity")
+        api.fetchDeviceAggregateAQI(mac, span, SensorReading.Humidity)
 
     override fun getExternalData(nearbySensorModel: NearbySensorModel): Observable<NearbySensorResponse> {
         return api.fetchNearbySensorsData(

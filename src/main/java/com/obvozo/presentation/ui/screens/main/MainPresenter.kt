@@ -2,7 +2,6 @@ package com.obvozo.presentation.ui.screens.main
 
 import android.location.Location
 import android.util.Log
-import com.obvozo.data.model.rest.aqi.AggregateAQI
 import com.obvozo.data.repository.devices.DeviceControlService
 import com.obvozo.domain.interactor.SignOutUseCase
 import com.obvozo.domain.interactor.device.GetDevicesFromDbUseCase
@@ -11,6 +10,8 @@ import com.obvozo.domain.model.commands.device_status.DeviceWorkingMode
 import com.obvozo.domain.model.device.Device
 import com.obvozo.domain.model.device.DeviceFullModel
 import com.obvozo.domain.model.device_api_params.NearbySensorModel
+import com.obvozo.domain.model.device_api_params.SensorReading
+import com.obvozo.domain.model.device_api_params.TimeSpan
 import com.obvozo.domain.repository.DeviceAQIService
 import com.obvozo.presentation.ui.base.BasePresenter
 import io.reactivex.Completable
@@ -96,11 +97,11 @@ class MainPresenter @Inject constructor() : BasePresenter<MainView>() {
      */
     fun getPM25InternalAQI(){
         compositeDisposable.add(
-                deviceAQIService.getPM25Internal("day")
+                deviceAQIService.getPM25Internal(TimeSpan.DAY)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ data ->
-                            view?.onGetPM25InternalSuccess(data.data.sensorData as ArrayList<AggregateAQI>)
+                            view?.onGetPM25InternalSuccess(data.data.sensorData)
                         }, { throwable ->
                             Log.e("DeviceAQIRepository", "getPM25Internal error " +throwable.message)
                         })
@@ -108,7 +109,7 @@ class MainPresenter @Inject constructor() : BasePresenter<MainView>() {
     }
 
     fun getExternalData(location: Location){
-        val aqiParam = NearbySensorModel(location, "day", "pm25")
+        val aqiParam = NearbySensorModel(location, TimeSpan.DAY, SensorReading.PM25External)
         compositeDisposable.add(
                 deviceAQIService.getExternalData(aqiParam)
                         .subscribeOn(Schedulers.newThread())
@@ -123,11 +124,11 @@ class MainPresenter @Inject constructor() : BasePresenter<MainView>() {
 
     fun getTempInternal(){
         compositeDisposable.add(
-                deviceAQIService.getTempInternal("day")
+                deviceAQIService.getTempInternal(TimeSpan.DAY)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ data ->
-                            view?.onGetTempInternalSuccess(data.data.sensorData as ArrayList<AggregateAQI>)
+                            view?.onGetTempInternalSuccess(data.data.sensorData)
                         }, { throwable ->
                             Log.e("DeviceAQIRepository", "getPM25Internal error " +throwable.message)
                         })
@@ -136,11 +137,11 @@ class MainPresenter @Inject constructor() : BasePresenter<MainView>() {
 
     fun getHumidityInternal(){
         compositeDisposable.add(
-                deviceAQIService.getHumidityInternal("day")
+                deviceAQIService.getHumidityInternal(TimeSpan.DAY)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ data ->
-                            view?.onGetHumidityInternalSuccess(data.data.sensorData as ArrayList<AggregateAQI>)
+                            view?.onGetHumidityInternalSuccess(data.data.sensorData)
                         }, { throwable ->
                             Log.e("DeviceAQIRepository", "getPM25Internal error " +throwable.message)
                         })

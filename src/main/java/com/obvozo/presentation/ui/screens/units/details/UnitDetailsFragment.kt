@@ -445,7 +445,7 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
      */
     inner class ColorBarDataSet(yVals: List<BarEntry>, label: String) : BarDataSet(yVals, label) {
         override fun getColor(index: Int): Int {
-            val value = (getEntryForIndex(index) as BarEntry).y
+            val value = getEntryForIndex(index).y
             return when {
                 DeviceIndicatorsNorms.PM25_CHART_GOOD.contains(value.toInt()) -> mColors[0]
                 DeviceIndicatorsNorms.PM25_CHART_MODERATE.contains(value.toInt()) -> mColors[1]

@@ -1,10 +1,10 @@
 package com.obvozo.presentation.ui.screens.units.details
 
 import android.util.Log
-import com.obvozo.data.model.rest.aqi.AggregateAQI
 import com.obvozo.data.repository.devices.DeviceControlService
 import com.obvozo.domain.interactor.device.DeleteDeviceUseCase
 import com.obvozo.domain.model.device.Device
+import com.obvozo.domain.model.device_api_params.TimeSpan
 import com.obvozo.domain.repository.DeviceAQIService
 import com.obvozo.presentation.ui.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -103,11 +103,11 @@ class UnitDetailsPresenter @Inject constructor() : BasePresenter<UnitDetailsView
 
     fun getPM25Indoor(mac: String) {
         val disposable = deviceAQIService
-                .getDevicePM25Internal(mac, "now")
+                .getDevicePM25Internal(mac, TimeSpan.HOUR)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    view?.onGetPM25InternalSuccess(response.data.sensorData as ArrayList<AggregateAQI>)
+                    view?.onGetPM25InternalSuccess(response.data.sensorData)
                 }, { error ->
                     Log.e("DeviceAQIRepository", "getPM25Internal error " + error.message)
                 })
@@ -117,11 +117,11 @@ class UnitDetailsPresenter @Inject constructor() : BasePresenter<UnitDetailsView
 
     fun getTempInternal(mac: String) {
         val disposable = deviceAQIService
-                .getDeviceTempInternal(mac, "now")
+                .getDeviceTempInternal(mac, TimeSpan.HOUR)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    view?.onGetTempInternalSuccess(response.data.sensorData as ArrayList<AggregateAQI>)
+                    view?.onGetTempInternalSuccess(response.data.sensorData)
                 }, { error ->
                     Log.e("DeviceAQIRepository", "getPM25Internal error " + error.message)
                 })
@@ -130,11 +130,11 @@ class UnitDetailsPresenter @Inject constructor() : BasePresenter<UnitDetailsView
 
     fun getHumidityInternal(mac: String) {
         val disposable = deviceAQIService
-                .getDeviceHumidityInternal(mac, "now")
+                .getDeviceHumidityInternal(mac, TimeSpan.HOUR)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    view?.onGetHumidityInternalSuccess(response.data.sensorData as ArrayList<AggregateAQI>)
+                    view?.onGetHumidityInternalSuccess(response.data.sensorData)
                 }, { error ->
                     Log.e("DeviceAQIRepository", "getPM25Internal error " + error.message)
                 })

@@ -67,7 +67,7 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
         fragmentIndoorAirQualityChart.description = Description().apply {
             text = ""
         }
-        // The data callbacks cast the chart data to BarData and add their sets to this instance.
+        // The data callbacks add their sets to this instance.
         fragmentIndoorAirQualityChart.data = BarData()
     }
 
@@ -102,25 +102,25 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
             // Keys are sorted in their natural order and each one becomes the next x position 0,
             // 1, 2 and so on. Readings of zero or below get a 0.02 bar, so every key still shows
             // as a thin bar.
-            sensorData[0].dps.toSortedMap().forEach { (s, d) ->
-                if (d > 0) {
-                    data.add(BarEntry(i, d.toFloat()))
+            sensorData[0].dps.toSortedMap().forEach { (key, value) ->
+                if (value > 0) {
+                    data.add(BarEntry(i, value.toFloat()))
                     i++
                 } else {
                     data.add(BarEntry(i, 0.02f))
                     i++
                 }
-                dates.add(s)
+                dates.add(key)
             }
 
-            val temp = sensorData[0].dps.toSortedMap()
+            val sortedValues = sensorData[0].dps.toSortedMap()
             // After sorting, the value under the greatest key sets the PM2.5, AQI and quality
             // texts.
-            setQualityTitle(temp[temp.keys.last()])
+            setQualityTitle(sortedValues[sortedValues.keys.last()])
 
             // The highest reading is rounded up, for example 7.3 becomes 8. The value 2.0 is used
             // only when there are no values.
-            var yAxisMaxValue = Math.ceil(temp.values.maxOrNull() ?: 2.0).toFloat()
+            val yAxisMaxValue = Math.ceil(sortedValues.values.maxOrNull() ?: 2.0).toFloat()
             // Here the axis only grows past the default 2.5 and is never shrunk. With a maximum of
             // 8 and forced labels, the ticks are 0, 1.6, 3.2, 4.8, 6.4 and 8, shown as 0, 1.6,
             // 3.2, 4.8, 6 and 8.
@@ -197,8 +197,8 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
             }
         }
 
-        (fragmentIndoorAirQualityChart.data as BarData).addDataSet(barDataSet)
-        (fragmentIndoorAirQualityChart.data as BarData).notifyDataChanged()
+        fragmentIndoorAirQualityChart.data.addDataSet(barDataSet)
+        fragmentIndoorAirQualityChart.data.notifyDataChanged()
         fragmentIndoorAirQualityChart.notifyDataSetChanged()
         fragmentIndoorAirQualityChart.invalidate()
     }
@@ -209,20 +209,20 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
         if (!aqiData.isEmpty()) {
 
             var i = 0f
-            aqiData[0].dps.toSortedMap().forEach { (s, d) ->
-                if (d > 0) {
-                    data.add(BarEntry(i, d.toFloat()))
+            aqiData[0].dps.toSortedMap().forEach { (key, value) ->
+                if (value > 0) {
+                    data.add(BarEntry(i, value.toFloat()))
                     i++
                 } else {
                     data.add(BarEntry(i, 0.02f))
                     i++
                 }
-                dates.add(s)
+                dates.add(key)
             }
 
-            val temp = aqiData[0].dps.toSortedMap()
+            val sortedValues = aqiData[0].dps.toSortedMap()
 
-            var yAxisMaxValue = Math.ceil(temp.values.maxOrNull() ?: 2.0).toFloat()
+            val yAxisMaxValue = Math.ceil(sortedValues.values.maxOrNull() ?: 2.0).toFloat()
             // As with the internal data, the axis only grows, so no bar already drawn is cut off.
             if (yAxisMaxValue > fragmentIndoorAirQualityChart.axisLeft.axisMaximum) {
                 fragmentIndoorAirQualityChart.axisLeft.axisMaximum = yAxisMaxValue
@@ -239,20 +239,20 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
 
         // The set at index 0 is taken out, the external set is added, and then the removed set is
         // appended after it.
-        if ((fragmentIndoorAirQualityChart.data as BarData).getDataSetByIndex(0) != null) {
+        if (fragmentIndoorAirQualityChart.data.getDataSetByIndex(0) != null) {
             // Re-add the internal data set after the external one so it is drawn on top
             val internalDataSet =
-                (fragmentIndoorAirQualityChart.data as BarData).getDataSetByIndex(0)
-            (fragmentIndoorAirQualityChart.data as BarData).removeDataSet(0)
-            (fragmentIndoorAirQualityChart.data as BarData).addDataSet(barDataSet)
-            (fragmentIndoorAirQualityChart.data as BarData).notifyDataChanged()
-            (fragmentIndoorAirQualityChart.data as BarData).addDataSet(internalDataSet)
-            (fragmentIndoorAirQualityChart.data as BarData).notifyDataChanged()
+                fragmentIndoorAirQualityChart.data.getDataSetByIndex(0)
+            fragmentIndoorAirQualityChart.data.removeDataSet(0)
+            fragmentIndoorAirQualityChart.data.addDataSet(barDataSet)
+            fragmentIndoorAirQualityChart.data.notifyDataChanged()
+            fragmentIndoorAirQualityChart.data.addDataSet(internalDataSet)
+            fragmentIndoorAirQualityChart.data.notifyDataChanged()
             fragmentIndoorAirQualityChart.notifyDataSetChanged()
             fragmentIndoorAirQualityChart.invalidate()
         } else {
-            (fragmentIndoorAirQualityChart.data as BarData).addDataSet(barDataSet)
-            (fragmentIndoorAirQualityChart.data as BarData).notifyDataChanged()
+            fragmentIndoorAirQualityChart.data.addDataSet(barDataSet)
+            fragmentIndoorAirQualityChart.data.notifyDataChanged()
             fragmentIndoorAirQualityChart.notifyDataSetChanged()
             fragmentIndoorAirQualityChart.invalidate()
         }
@@ -263,8 +263,7 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
     private fun setQualityTitle(pm25: Double?) {
         // A null reading counts as 0. The value is rounded up, so 12.3 becomes 13, and that
         // integer drives every text below.
-        var temp = pm25 ?: 0.0
-        val res = Math.ceil(temp).toInt()
+        val res = Math.ceil(pm25 ?: 0.0).toInt()
         fragmentIndoorAirQualityPM25.text = String.format(Locale.getDefault(), pmStringFormat, res)
         fragmentIndoorAirQualityAQI.text = aqiFromPM25(res.toDouble()).toString() + " AQI"
 
@@ -289,9 +288,8 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
      * values above 500.4 and values between the ranges give -1.
      */
     fun aqiFromPM25(pm25value: Double): Long {
-        val aqi: Long
         // Converting PM25 concentration to AQIPM25
-        aqi = when {
+        return when {
             (pm25value in 0.0..12.1) -> linear(50.0, 0.0, 12.0, 0.0, pm25value)
             (pm25value in 12.1..35.4) -> linear(100.0, 51.0, 35.4, 12.1, pm25value)
             (pm25value in 35.5..55.4) -> linear(150.0, 101.0, 55.4, 35.5, pm25value)
@@ -301,7 +299,6 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
             (pm25value in 350.5..500.4) -> linear(500.0, 401.0, 500.4, 350.5, pm25value)
             else -> -1
         }
-        return aqi
     }
 
     /**
@@ -315,9 +312,7 @@ class IndoorAirQualityFragment : BaseFragment(), IndoorAirQualityView {
     fun linear(aqiHigh: Double, aqiLow: Double, concHigh: Double, concLow: Double, conc: Double): Long {
         // Math.round on a Double returns a Long, with halves rounded up. At conc = concHigh the
         // result is exactly aqiHigh.
-        val linearScaledAqi = Math.round(((conc - concLow) / (concHigh - concLow)) * (aqiHigh - aqiLow) + aqiLow)
-
-        return linearScaledAqi
+        return Math.round(((conc - concLow) / (concHigh - concLow)) * (aqiHigh - aqiLow) + aqiLow)
     }
 
 

@@ -227,7 +227,7 @@ class OutdoorAirQualityFragment : BaseFragment(), OutdoorAirQualityView {
      * the first band. Values between bands, negatives and values above 500.4 give -1.
      */
     fun aqiFromPM25(pm25value: Double): Long {
-        val aqi: Long = when {
+        return when {
             pm25value in 0.0..12.1 -> linear(50.0, 0.0, 12.0, 0.0, pm25value)
             pm25value in 12.1..35.4 -> linear(100.0, 51.0, 35.4, 12.1, pm25value)
             pm25value in 35.5..55.4 -> linear(150.0, 101.0, 55.4, 35.5, pm25value)
@@ -237,8 +237,6 @@ class OutdoorAirQualityFragment : BaseFragment(), OutdoorAirQualityView {
             pm25value in 350.5..500.4 -> linear(500.0, 401.0, 500.4, 350.4, pm25value)
             else -> -1
         }
-
-        return aqi
     }
 
     /**
@@ -246,8 +244,7 @@ class OutdoorAirQualityFragment : BaseFragment(), OutdoorAirQualityView {
      * 12.1) * 49 + 51 = 52.9, which rounds to 53.
      */
     fun linear(aqiHigh: Double, aqiLow: Double, concHigh: Double, concLow: Double, conc: Double): Long {
-        var linearValue = (((conc - concLow) / (concHigh - concLow)) * (aqiHigh - aqiLow) + aqiLow)
-        return Math.round(linearValue)
+        return Math.round(((conc - concLow) / (concHigh - concLow)) * (aqiHigh - aqiLow) + aqiLow)
     }
 
 
