@@ -33,9 +33,9 @@ class FlowBehavior<TInput, TOutput, TUseCase : UseCase<TInput, TOutput>> @Inject
     /**
      * Each call replaces the view and consumer of any earlier run.
      */
-    fun run(input: TInput, leView: BaseView? = null, domainModel: ((TOutput) -> Unit)? = null) {
-        baseView = leView
-        dataConsumer = domainModel
+    fun run(input: TInput, view: BaseView? = null, consumer: ((TOutput) -> Unit)? = null) {
+        baseView = view
+        dataConsumer = consumer
 
         // Loading must be shown before execution; a use case that finishes at once would otherwise
         // hide it first.
@@ -59,8 +59,8 @@ class FlowBehavior<TInput, TOutput, TUseCase : UseCase<TInput, TOutput>> @Inject
         baseView?.showError(errorBundle.errorMessage)
     }
 
-    private fun getData(dataKey: TInput) {
-        useCase.execute(dataKey, DataObserver())
+    private fun getData(input: TInput) {
+        useCase.execute(input, DataObserver())
     }
 
 

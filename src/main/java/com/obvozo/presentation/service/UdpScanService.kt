@@ -151,9 +151,9 @@ class UdpScanService : Service() {
             val senderIP = receivePacket.address.hostAddress
             // strips the unused zero bytes of the buffer as well as whitespace
             val message = String(receivePacket.data).trim { it <= ' ' }
-            val dataMap = message.split(",")
-            Log.d(TAG, "Listen message from host. Got UDP broadcast from $senderIP, message:{ip:${dataMap[0]} mac: ${dataMap[1]} hz: ${dataMap[2]}}")
-            dataMap
+            val messageParts = message.split(",")
+            Log.d(TAG, "Listen message from host. Got UDP broadcast from $senderIP, message:{ip:${messageParts[0]} mac: ${messageParts[1]} hz: ${messageParts[2]}}")
+            messageParts
         } catch (e: Exception) {
             Log.e(TAG, "Listen message from host. Exception: ${e.message}")
             listOf("")

@@ -54,7 +54,7 @@ class DeviceModel(
     private var compositeDisposable = CompositeDisposable()
     private var deviceModelSettings = DeviceSettingsParams()
     val deviceSettingsSubject = BehaviorSubject.create<DeviceSettingsParams>()
-    private val inNeedToSendRequest = AtomicBoolean(true)
+    private val isNeedToSendRequest = AtomicBoolean(true)
 
     private var isNeedToReconnect = true
     private var timeoutTimer = Timer()
@@ -103,7 +103,7 @@ class DeviceModel(
     fun destroy() {
         // The flags are cleared before the socket is closed so that the closed callback skips its
         // reconnect and the polling intervals stop at their next tick.
-        inNeedToSendRequest.set(false)
+        isNeedToSendRequest.set(false)
         isNeedToReconnect = false
         socket?.close()
         isTimeoutTimerRun = false
@@ -153,7 +153,7 @@ class DeviceModel(
     private fun getDeviceStatus() {
         compositeDisposable.add(
             Observable.interval(GET_DEVICE_STATUS_PERIOD, TimeUnit.SECONDS)
-                .takeWhile { inNeedToSendRequest.get() }
+                .takeWhile { isNeedToSendRequest.get() }
                 .doOnNext {
                     querySystemStatus()
                 }
@@ -171,7 +171,7 @@ class DeviceModel(
     private fun getDeviceSensorDataFromServer() {
         compositeDisposable.add(
             Observable.interval(GET_DATA_FROM_SERVER_PERIOD, TimeUnit.SECONDS)
-                .takeWhile { inNeedToSendRequest.get() }
+                .takeWhile { isNeedToSendRequest.get() }
                 // A failed request skips this period only, so the next one asks again.
                 .flatMap {
                     api.getDeviceSensorParams(device.mac, "sensor").onErrorResumeNext(Observable.empty())
@@ -375,7 +375,7 @@ class DeviceModel(
                 Log.d(TAG, "Device ${getDeviceName()} successfully closed connection Try to reconnect. Exception: $ex")
                 // Reconnection is skipped only after destroy() has cleared isNeedToReconnect.
                 if (isNeedToReconnect) {
-                    inNeedToSendRequest.set(true)
+                    isNeedToSendRequest.set(true)
                     isNeedToReconnect = true
                     // The old connection's pollers stop before the new connection starts its own.
                     compositeDisposable.dispose()

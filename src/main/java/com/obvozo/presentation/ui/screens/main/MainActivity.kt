@@ -313,7 +313,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             isBound = true
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(className: ComponentName) {
             isBound = false
         }
     }

@@ -49,7 +49,7 @@ class MainFragment : BaseFragment(),
     @Inject
     lateinit var presenter: MainPresenter
 
-    private val updDeviceBroadcastReceiver = UdpDeviceBroadcastReceiver()
+    private val udpDeviceBroadcastReceiver = UdpDeviceBroadcastReceiver()
 
     private lateinit var pagerAdapter: AirQualityPagerAdapter
 
@@ -99,13 +99,13 @@ class MainFragment : BaseFragment(),
     override fun onStart() {
         super.onStart()
         val filter = IntentFilter("device_found")
-        context()?.registerReceiver(updDeviceBroadcastReceiver, filter)
+        context()?.registerReceiver(udpDeviceBroadcastReceiver, filter)
     }
 
     override fun onStop() {
         super.onStop()
         presenter.onDestroy()
-        context()?.unregisterReceiver(updDeviceBroadcastReceiver)
+        context()?.unregisterReceiver(udpDeviceBroadcastReceiver)
     }
 
     override fun initViews() {
@@ -294,7 +294,7 @@ class MainFragment : BaseFragment(),
         mainListener?.onSignOutSuccess()
     }
 
-    override fun onConnected(p0: Bundle?) {
+    override fun onConnected(connectionHint: Bundle?) {
         val userLocation = getUserLocation()
         presenter.getExternalData(userLocation)
     }
@@ -303,11 +303,11 @@ class MainFragment : BaseFragment(),
         mainListener?.findActiveDevice(arrayList)
     }
 
-    override fun onConnectionSuspended(p0: Int) {
+    override fun onConnectionSuspended(cause: Int) {
 
     }
 
-    override fun onConnectionFailed(p0: ConnectionResult) {
+    override fun onConnectionFailed(result: ConnectionResult) {
 
     }
 

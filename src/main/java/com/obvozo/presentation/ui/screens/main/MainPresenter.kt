@@ -77,15 +77,15 @@ class MainPresenter @Inject constructor() : BasePresenter<MainView>() {
         var mac = list[1]
         var ip = list[0]
         // Only the MAC and IP come from the list; every other field is fixed here.
-        var deviceFullModel = Device(mac, ip, "",0,false,0,"")
+        var device = Device(mac, ip, "",0,false,0,"")
 
-        updateDeviceIp(deviceFullModel)
+        updateDeviceIp(device)
 
-        createSocket(deviceFullModel)
+        createSocket(device)
     }
 
-    private fun updateDeviceIp(deviceFullModel: Device){
-        updateDeviceIpUseCase.execute(deviceFullModel, UpdateDeviceIpObserver())
+    private fun updateDeviceIp(device: Device){
+        updateDeviceIpUseCase.execute(device, UpdateDeviceIpObserver())
     }
 
     fun getDevicesFromDb(){
@@ -152,9 +152,9 @@ class MainPresenter @Inject constructor() : BasePresenter<MainView>() {
      * Registers the device, then streams its settings; every settings emission reaches the view,
      * until the subscription is disposed.
      */
-    private fun createSocket(deviceFullModel: Device){
+    private fun createSocket(device: Device){
         compositeDisposable.add(
-                deviceControlService.addDevice(deviceFullModel)
+                deviceControlService.addDevice(device)
                         .map {
                             // The value returned here is not used by the next step; only the
                             // status query's side effect matters.
@@ -162,7 +162,7 @@ class MainPresenter @Inject constructor() : BasePresenter<MainView>() {
                         }
                         .flatMapObservable {
                             // Uses the model passed in, not the value from the previous step.
-                            deviceControlService.getDeviceSettings(deviceFullModel)
+                            deviceControlService.getDeviceSettings(device)
                         }
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -201,9 +201,9 @@ class AddUnitsPresenter @Inject constructor() : BasePresenter<AddUnitsView>() {
                     view?.hideLoading()
             }
 
-                override fun onNext(t: Device) {
+                override fun onNext(numberedDevice: Device) {
                     view?.showLoading()
-                    addOrUpdateDevice(t)
+                    addOrUpdateDevice(numberedDevice)
             }
 
                 override fun onError(e: Throwable) {
@@ -216,9 +216,9 @@ class AddUnitsPresenter @Inject constructor() : BasePresenter<AddUnitsView>() {
     /**
      * Saves the device returned by the number request, not the one that was sent.
      */
-    private fun addOrUpdateDevice(t: Device) {
+    private fun addOrUpdateDevice(device: Device) {
         addDeviceToDbUseCase.execute(
-            t,
+            device,
             object : DisposableObserver<Any>() {
                 override fun onError(e: Throwable) {
                     Log.e(TAG, "Add device to database failed. Error: $e")
@@ -230,7 +230,7 @@ class AddUnitsPresenter @Inject constructor() : BasePresenter<AddUnitsView>() {
                     view?.hideLoading()
                 }
 
-                override fun onNext(t: Any) {
+                override fun onNext(result: Any) {
                     view?.hideLoading()
                 }
             }

@@ -254,8 +254,8 @@ class SetupWifiFragment : BaseFragment() {
             // onRequestPermissionsResult.
             requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
         } else {
-            val mWifiManager = activity!!.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-            val info = mWifiManager.getConnectionInfo()
+            val wifiManager = activity!!.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            val info = wifiManager.getConnectionInfo()
             // The SSID is read only once the supplicant has finished associating. Otherwise this
             // returns without touching the UI and waits for the next onAvailable or permission
             // result.
