@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class BundleList implements Serializable{
-	ArrayList<NewsRecord> records = new ArrayList<NewsRecord>();;
+	ArrayList<NewsRecord> records = new ArrayList<NewsRecord>();
 
 	/**
 	 * Returns the list itself, not a copy, so caller changes show up here.

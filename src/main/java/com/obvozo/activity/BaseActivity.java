@@ -42,7 +42,7 @@ public class BaseActivity extends Activity {
 		if (isOpen) {
 			// With power saving on, this uses 20% brightness. Otherwise it restores the recorded
 			// value.
-			lp.screenBrightness = (float) 0.2;
+			lp.screenBrightness = 0.2f;
 		} else {
 			lp.screenBrightness = normalLight;
 		}

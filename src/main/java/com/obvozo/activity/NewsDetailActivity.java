@@ -91,7 +91,7 @@ public class NewsDetailActivity extends BaseActivity {
 	private int position;
 
 	public static int REQUEST_CODE = 55;
-	public static int RESPONE_CODE = 56;
+	public static int RESPONSE_CODE = 56;
 	private PopupWindow pw;
 	private int zoomTimes = 0;
 
@@ -541,7 +541,7 @@ public class NewsDetailActivity extends BaseActivity {
 				break;
 			case 108: {
 				int index = msg.getData().getInt("image_index");
-				ImageRecord ser = (ImageRecord) msg.getData().getSerializable("image");
+				ImageRecord imageRecord = (ImageRecord) msg.getData().getSerializable("image");
 				View view = text_lay.getChildAt(index);
 				ImageViewHolder holder = null;
 				if (view != null) {
@@ -553,7 +553,7 @@ public class NewsDetailActivity extends BaseActivity {
 					holder.isLoaded = false;
 				}
 				App.log(TAG,new StringBuilder("load image fail: ")
-				.append(ser != null ? ser.imageURL : "nukown URL!")
+				.append(imageRecord != null ? imageRecord.imageURL : "nukown URL!")
 				.append("is find holder: ").append(holder != null)
 				.toString());
 			}
@@ -584,24 +584,24 @@ public class NewsDetailActivity extends BaseActivity {
 		// Replaces the placeholder with a FrameLayout at the same index. This keeps holder.index
 		// equal to the child index. The same holder object moves from the placeholder to the
 		// frame.
-		ImageRecord  ser = (ImageRecord) msg.getData().getSerializable(
+		ImageRecord imageRecord = (ImageRecord) msg.getData().getSerializable(
 				"image");
 		int index = msg.getData().getInt("image_index");
 		ImageViewHolder holder = (ImageViewHolder) text_lay.getChildAt(index)
 				.getTag();
-		App.log(TAG, new StringBuilder(ser == null ? "Record null"
-				: "http load Image: " + ser.imageURL)
+		App.log(TAG, new StringBuilder(imageRecord == null ? "Record null"
+				: "http load Image: " + imageRecord.imageURL)
 				.append("\nis find holder on ").append(index)
 				.append(" ").append(holder != null)
 				.append("\nis ViewType: ").append(text_lay.getChildAt(index).getClass().getSimpleName())
 				.toString());
 			// Nothing is replaced when the holder, the record or its bitmap is missing, so the
 			// placeholder stays.
-			if (holder == null || ser == null || ser.getBitmap() == null) {
+			if (holder == null || imageRecord == null || imageRecord.getBitmap() == null) {
 			return;
 		}
 		text_lay.removeViewAt(index);
-		addImageView(ser.getBitmap(), index, ser.imageURL, holder);
+		addImageView(imageRecord.getBitmap(), index, imageRecord.imageURL, holder);
 	}
 
 	/**
@@ -715,7 +715,7 @@ public class NewsDetailActivity extends BaseActivity {
 		List<Long> favList = App.favList;
 		if (favList != null && favList.size() > 0)
 			for (int i = 0; i < favList.size(); i++) {
-				Log.d("" + news_id, "" + String.valueOf(favList.get(i)));
+				Log.d("" + news_id, String.valueOf(favList.get(i)));
 				// Comparing against a long unboxes the Long, so this is a numeric comparison.
 				// news_id must parse as a long, or parseLong throws.
 				if (favList.get(i) != null
@@ -858,7 +858,7 @@ public class NewsDetailActivity extends BaseActivity {
 		ImageView imgView = new ImageView(this);
 		FrameLayout frame = new FrameLayout(this);
 	
-		int width = Tool.getDisplayWidht(this);
+		int width = Tool.getDisplayWidth(this);
 		
 		int MOST_IMAGE_WIDTH = 240;
 		int imageWidth = bitmp.getWidth();
@@ -1010,7 +1010,7 @@ public class NewsDetailActivity extends BaseActivity {
 			}
 		});
 		int h = Tool.getDisplayHeight(NewsDetailActivity.this);
-		int w = Tool.getDisplayWidht(NewsDetailActivity.this);
+		int w = Tool.getDisplayWidth(NewsDetailActivity.this);
 		zoomImageControlt(pop_img, popView);
 		
 		int bitHeight = bitmap.getHeight();
@@ -1213,10 +1213,10 @@ public class NewsDetailActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		System.err.println("requestCode" + requestCode + "resultCode"+resultCode);
-		// Only RESPONE_CODE from the login activity continues; any other result leaves the stored
+		// Only RESPONSE_CODE from the login activity continues; any other result leaves the stored
 		// share in place.
 		if (requestCode == NewsDetailActivity.REQUEST_CODE) {
-			if (resultCode == NewsDetailActivity.RESPONE_CODE) {
+			if (resultCode == NewsDetailActivity.RESPONSE_CODE) {
 				if (tblog != null && requestToken != null) {
 					try {
 						AccessToken accessToken = tblog

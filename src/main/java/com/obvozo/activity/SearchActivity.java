@@ -231,7 +231,7 @@ public class SearchActivity extends BaseActivity{
 				case OnScrollListener.SCROLL_STATE_IDLE:
 					// getCount includes the footer, so this holds when the footer row is visible
 					// after scrolling stops. No listener is attached while a page is loading.
-					if (view.getLastVisiblePosition() == view.getCount() - 1*1 && !isLoadingMore) {
+					if (view.getLastVisiblePosition() == view.getCount() - 1 && !isLoadingMore) {
 						footView.findViewById(R.id.foot_load_more_btn).setOnClickListener(loadMoreOnClickListener);
 					}
 					break;

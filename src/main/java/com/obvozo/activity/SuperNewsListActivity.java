@@ -104,7 +104,7 @@ public class SuperNewsListActivity extends BaseActivity {
 		loadProgressBar.setProgress(12);
 		((TextView) findViewById(R.id.loading_miniblogHint)).setText("12%");
 		asyncImageLoader = new AsyncImageLoader();
-		screenWidth = Tool.getDisplayWidht(this);
+		screenWidth = Tool.getDisplayWidth(this);
 	}
 
 	protected void setupIntent() {

@@ -246,15 +246,13 @@ public class NewsAdapter extends BaseAdapter {
 	 */
 	private View getViewByPosition(int pos) {
 		if (onScreenViews.containsValue(pos)) {
-			View tmpView = null;
 			Iterator iter = onScreenViews.keySet().iterator();
 			while (iter.hasNext()) {
 				Object key = iter.next();
 				Object val = onScreenViews.get(key);
 
 				if (((Integer) val).intValue() == pos) {
-					tmpView = (View) key;
-					return tmpView;
+					return (View) key;
 				}
 			}
 		}

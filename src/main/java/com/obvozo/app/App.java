@@ -119,7 +119,7 @@ public class App extends MilaApplication {
 
 	/** Divides the screen width among the six section buttons of the screen. */
 	public static void initNavigationSize(Activity activity) {
-		int width = Tool.getDisplayWidht(activity) / 6;
+		int width = Tool.getDisplayWidth(activity) / 6;
 		int[] ids = { R.id.nav_news_baoliao, R.id.nav_news_rednews, R.id.nav_news_yulenews,
 				R.id.nav_news_societynews, R.id.nav_news_globalnews, R.id.nav_news_jiongwen };
 		for (int id : ids) {

@@ -322,7 +322,7 @@ public class ImageCacheTool {
 
 	class FileLastModifSort implements Comparator<File> {
 		// get the file's last modify time
-		private Long getLastModifTime(File f) {
+		private Long getLastModifiedTime(File f) {
 			long t;
 			if (f == null)
 				t = 0;
@@ -336,10 +336,10 @@ public class ImageCacheTool {
 		}
 
 		@Override
-		public int compare(File arg0, File arg1) {
+		public int compare(File first, File second) {
 			long a, b;
-			a = getLastModifTime(arg0);
-			b = getLastModifTime(arg1);
+			a = getLastModifiedTime(first);
+			b = getLastModifiedTime(second);
 			return a > b ? 1 : (a == b ? 0 : -1);
 		}
 	}

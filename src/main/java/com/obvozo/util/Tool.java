@@ -30,7 +30,7 @@ public class Tool {
 		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 
-	public static int getDisplayWidht(Context context) {
+	public static int getDisplayWidth(Context context) {
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 
