@@ -59,7 +59,7 @@ public class PictureActivity extends BaseActivity {
 	private PopupWindow bottomPopup;
 	protected ArrayList<Bitmap> _images = new ArrayList<Bitmap>();
 	private App _app;
-	private NewsDetail _news_detia;
+	private NewsDetail _news_detail;
 	private ArrayList<String> _image_url_arr = new ArrayList<String>();
 	private ArrayList<Bitmap> _image_bitmap_arr = new ArrayList<Bitmap>();
 	public WindowManager wm;
@@ -133,7 +133,7 @@ public class PictureActivity extends BaseActivity {
 				handleLoadPreImage(msg);
 				break;
 			case GET_IMAGE_URL:
-				parsetImageURL(msg.getData());
+				parseImageURL(msg.getData());
 				break;
 			default:
 				break;
@@ -141,21 +141,21 @@ public class PictureActivity extends BaseActivity {
 		}
 	};
 
-	private void parsetImageURL(Bundle data) {
+	private void parseImageURL(Bundle data) {
 		NewsDetail news = (NewsDetail) data.getSerializable("news_detail");
-		_news_detia = news;
+		_news_detail = news;
 		String content = news.getContent();
 		String[] content_arr = content.split("MPAGE");
 		String pattern = "http\\:\\/\\/.*?\\]";
 		Pattern reg = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
-		Matcher Matcher;
+		Matcher matcher;
 		String image_url = null;
 		int image_pos = 0;
 		if (content_arr.length > 1) {
 			for (String temp_url : content_arr) {
-				Matcher = reg.matcher(temp_url);
-				if (Matcher.find()) {
-					image_url = temp_url.substring(Matcher.start(), Matcher.end());
+				matcher = reg.matcher(temp_url);
+				if (matcher.find()) {
+					image_url = temp_url.substring(matcher.start(), matcher.end());
 					_image_url_arr.add(image_url.substring(0, image_url.length() - 1));
 				}
 				image_pos++;
@@ -300,7 +300,7 @@ public class PictureActivity extends BaseActivity {
 		}
 	}
 
-	public void showPicButtomWindow(final int postion) {
+	public void showPicButtomWindow(final int position) {
 		LayoutInflater _inflater = LayoutInflater.from(this);
 		View picture_buttom_pop = _inflater.inflate(R.layout.picture_buttom_pop, null);
 		Rect frame = new Rect();
@@ -335,11 +335,11 @@ public class PictureActivity extends BaseActivity {
 			}
 			
 		});
-		// postion is the 1-based counter, so postion-1 is the bitmap of the displayed child. The
+		// position is the 1-based counter, so position-1 is the bitmap of the displayed child. The
 		// bitmap and filename are fixed when the panel opens; for example, title "A" at image 3
 		// gives "A_3.jpg".
-		final Bitmap bitmap = _image_bitmap_arr.get(postion-1);
-		final String filename = _news_detia.getTitle()+"_"+postion+".jpg";
+		final Bitmap bitmap = _image_bitmap_arr.get(position-1);
+		final String filename = _news_detail.getTitle()+"_"+position+".jpg";
 		picture_buttom_pop.findViewById(R.id.zhengmei_share_lay).setOnClickListener(new android.view.View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -370,9 +370,9 @@ public class PictureActivity extends BaseActivity {
 		// to the first run of digits.
 		String pattern = "[身份|职业].*?\\d+";
 		Pattern reg = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
-		Matcher Matcher = reg.matcher(_zhengmei_lead);
-		if (Matcher.find()) {
-			String zhengmei_lead = _zhengmei_lead.substring(Matcher.start(), Matcher.end());
+		Matcher matcher = reg.matcher(_zhengmei_lead);
+		if (matcher.find()) {
+			String zhengmei_lead = _zhengmei_lead.substring(matcher.start(), matcher.end());
 			// A match without 年龄 changes nothing, as no match does. The job is the text before
 			// 年龄, and the area is the rest.
 			if (zhengmei_lead.indexOf("年龄") < 0) {
