@@ -25,6 +25,7 @@ import com.obvozo.domain.model.commands.device_status.FanSettings
 import com.obvozo.domain.model.commands.device_status.SensorStatus
 import com.obvozo.domain.model.device.Device
 import com.obvozo.domain.model.device.DeviceParamsForm
+import com.obvozo.domain.model.device_api_params.DeviceStatus
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -174,13 +175,13 @@ class DeviceModel(
                 .takeWhile { isNeedToSendRequest.get() }
                 // A failed request skips this period only, so the next one asks again.
                 .flatMap {
-                    api.getDeviceSensorParams(device.mac, "sensor").onErrorResumeNext(Observable.empty())
+                    api.getDeviceSensorParams(device.mac, DeviceStatus.SENSOR).onErrorResumeNext(Observable.empty())
                 }
                 .map {
                     combineParams(it.data.statusData, null)
                 }
                 .flatMap {
-                    api.getDeviceFanParams(device.mac, "fan").onErrorResumeNext(Observable.empty())
+                    api.getDeviceFanParams(device.mac, DeviceStatus.FAN).onErrorResumeNext(Observable.empty())
                 }
                 .map {
                     combineParams(null, it.data.statusData)
@@ -198,7 +199,7 @@ class DeviceModel(
      * Query device system status.
      */
     fun querySystemStatus() {
-        val request = Commands.DeviceRequest(device.mac, "query_system_status", null)
+        val request = Commands.DeviceRequest(device.mac, Commands.CommandsType.QUERY_SYSTEM_STATUS, null)
         val jsonMessage = gson.toJson(request)
         sendMessage(jsonMessage)
     }
@@ -207,7 +208,7 @@ class DeviceModel(
      * Query device UID
      */
     fun getUid(){
-        val request = Commands.DeviceRequest(device.mac, "get_uid", null)
+        val request = Commands.DeviceRequest(device.mac, Commands.CommandsType.GET_DEVICE_UID, null)
         val jsonMessage = gson.toJson(request)
         sendMessage(jsonMessage)
     }
@@ -225,7 +226,7 @@ class DeviceModel(
             else deviceModelSettings.fanSettings?.fan_speed?.let { args["fan_speed"] = it }
         }
         args["working_mode"] = workingMode
-        val request = Commands.DeviceRequest(device.mac, "power", args)
+        val request = Commands.DeviceRequest(device.mac, Commands.CommandsType.POWER_MODE, args)
         sendMessage(gson.toJson(request))
     }
 
@@ -235,7 +236,7 @@ class DeviceModel(
     fun fanSpeedSetting(fanSpeed: Int) {
         val args = HashMap<String, Any>()
         args["fan_speed"] = fanSpeed
-        val request = Commands.DeviceRequest(device.mac, "fan_speed_setting", args)
+        val request = Commands.DeviceRequest(device.mac, Commands.CommandsType.FAN_SPEED_SETTING, args)
         sendMessage(gson.toJson(request))
     }
 
@@ -316,17 +317,17 @@ class DeviceModel(
                 // Matching is by substring and the first match wins, so branch order matters if a
                 // message contains more than one name.
                 try { when {
-                    fixedResponse.contains("upload_device_settings") -> {
+                    fixedResponse.contains(Commands.CommandsType.DEVICE_SETTINGS) -> {
                         val settingsType = object : TypeToken<DeviceResponse<DeviceSettings>>() {}.type
                         val parsedSettings : DeviceResponse<DeviceSettings> = gson.fromJson(fixedResponse, settingsType)
                         deviceModelSettings.deviceSettings = parsedSettings.args
                     }
-                    fixedResponse.contains("upload_sensor_status") -> {
+                    fixedResponse.contains(Commands.CommandsType.SENSOR_STATUS) -> {
                         val settingsType = object : TypeToken<DeviceResponse<SensorStatus>>() {}.type
                         val parsedSettings: DeviceResponse<SensorStatus> = gson.fromJson(fixedResponse, settingsType)
                         deviceModelSettings.sensorStatus = parsedSettings.args
                     }
-                    fixedResponse.contains("upload_fan_settings") -> {
+                    fixedResponse.contains(Commands.CommandsType.FAN_SETTINGS) -> {
                         val settingsType = object : TypeToken<DeviceResponse<FanSettings>>() {}.type
                         val parsedSettings: DeviceResponse<FanSettings> = gson.fromJson(fixedResponse, settingsType)
                         deviceModelSettings.fanSettings = parsedSettings.args

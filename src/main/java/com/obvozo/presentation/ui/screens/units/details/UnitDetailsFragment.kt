@@ -341,7 +341,7 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
         // Bands are ≤10 or >30 unhealthy, 11–17 or 25–30 moderate, and 18–24 good. Zero or below
         // shows n/a and changes no indicator.
         when {
-            (correctedTempValue > 0 && (correctedTempValue <= 10 || correctedTempValue > 30)) -> setIndicatorUnhealthyState(viewTempLow, viewTempMedium, viewTempHigh)
+            (correctedTempValue > 0 && (correctedTempValue <= DeviceIndicatorsNorms.TEMP_LOW || correctedTempValue > DeviceIndicatorsNorms.TEMP_HIGH)) -> setIndicatorUnhealthyState(viewTempLow, viewTempMedium, viewTempHigh)
             (11..17).contains(correctedTempValue) || ((25..30).contains(correctedTempValue)) -> setIndicatorModerateState(viewTempLow, viewTempMedium, viewTempHigh)
             (18..24).contains(correctedTempValue) -> setIndicatorGoodState(viewTempLow, viewTempMedium, viewTempHigh)
         }
@@ -353,7 +353,7 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
         // Values of 30 or below, or above 70, are unhealthy. The norm ranges decide the rest, and
         // values of zero or below change no indicator.
         when {
-            (correctedHumValue > 0 && (correctedHumValue <= 30 || correctedHumValue > 70)) -> setIndicatorUnhealthyState(viewHumLow, viewHumMedium, viewHumHigh)
+            (correctedHumValue > 0 && (correctedHumValue <= DeviceIndicatorsNorms.HUM_UNHEALTHY_LOW || correctedHumValue > DeviceIndicatorsNorms.HUM_UNHEALTHY_HIGH)) -> setIndicatorUnhealthyState(viewHumLow, viewHumMedium, viewHumHigh)
             DeviceIndicatorsNorms.HUM_MODERATE_LOW.contains(correctedHumValue) || DeviceIndicatorsNorms.HUM_MODERATE_HIGH.contains(correctedHumValue) -> setIndicatorModerateState(viewHumLow, viewHumMedium, viewHumHigh)
             DeviceIndicatorsNorms.HUM_GOOD.contains(correctedHumValue) -> setIndicatorGoodState(viewHumLow, viewHumMedium, viewHumHigh)
         }
@@ -364,9 +364,9 @@ class UnitDetailsFragment : BaseFragment(), UnitDetailsView {
         val correctedVocValue = (currentVoc ?: -1) - 100
         viewVocValue.text = if (correctedVocValue > 0) "$correctedVocValue" else getString(R.string.n_a)
         when {
-            (correctedVocValue > 0 && (correctedVocValue < 10)) -> setIndicatorGoodState(viewVocLow, viewVocMedium, viewVocHigh)
+            (correctedVocValue > 0 && (correctedVocValue < DeviceIndicatorsNorms.VOC_GOOD)) -> setIndicatorGoodState(viewVocLow, viewVocMedium, viewVocHigh)
             (DeviceIndicatorsNorms.VOC_MODERATE.contains(correctedVocValue)) -> setIndicatorModerateState(viewVocLow, viewVocMedium, viewVocHigh)
-            correctedVocValue > 30 -> setIndicatorUnhealthyState(viewVocLow, viewVocMedium, viewVocHigh)
+            correctedVocValue > DeviceIndicatorsNorms.VOC_UNHEALTHY -> setIndicatorUnhealthyState(viewVocLow, viewVocMedium, viewVocHigh)
         }
     }
 
