@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.support.v7.app.AppCompatDelegate
 import com.chibatching.kotpref.Kotpref
 import com.crashlytics.android.Crashlytics
-import com.obvozo.data.model.IAppLifecycleListener
 import com.obvozo.presentation.di.components.ApplicationComponent
 import com.obvozo.presentation.di.components.DaggerApplicationComponent
 import dagger.android.DaggerApplication
@@ -43,8 +42,7 @@ open class MilaApplication : DaggerApplication() {
     }
 
     private fun triggerApplicationListeners() {
-        // An element that is not an IAppLifecycleListener throws ClassCastException.
-        applicationComponent.applicationLifecycleListeners().forEach { (it as IAppLifecycleListener).onCreate(this) }
+        applicationComponent.applicationLifecycleListeners().forEach { it.onCreate(this) }
     }
 
     override fun applicationInjector(): ApplicationComponent {

@@ -43,10 +43,10 @@ class DeviceRepository @Inject constructor(
                         Observable.just(device)
                             .zipWith(
                                 getDeviceParams(device.mac).toObservable(),
-                                BiFunction<Device, DeviceSettingsParams, DeviceFullModel> { t1, t2 ->
+                                BiFunction<Device, DeviceSettingsParams, DeviceFullModel> { storedDevice, params ->
                                     DeviceFullModel(
-                                        t1,
-                                        t2
+                                        storedDevice,
+                                        params
                                     )
                                 }
                             )

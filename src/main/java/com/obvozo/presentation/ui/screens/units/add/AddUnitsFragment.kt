@@ -127,13 +127,13 @@ class AddUnitsFragment : BaseFragment(), AddUnitsView, AddUnitsAdapter.OnUnitCli
     }
 
     private fun showUnitPlaceDialog(model: DeviceAdapterModel) {
-        val myResArray = resources.getStringArray(R.array.unit_name)
+        val unitNames = resources.getStringArray(R.array.unit_name)
         val builder = AlertDialog.Builder(context)
         // The chosen name indexes the same array, so the unit is titled with that string and
         // marked connected before the update.
-        builder.setItems(myResArray) { dialog, which ->
+        builder.setItems(unitNames) { dialog, which ->
             model.isConnected = true
-            model.device.title = myResArray[which]
+            model.device.title = unitNames[which]
             updateUnit(model)
             dialog?.dismiss()
         }
