@@ -244,13 +244,13 @@ public class SuperPictureListActivity extends BaseActivity {
 	protected void onResume() {
 		MobclickAgent.onResume(this);
 		super.onResume();
-	};
+	}
 
 	@Override
 	protected void onPause() {
 		MobclickAgent.onPause(this);
 		super.onPause();
-	};
+	}
 
 	private Handler _handler = new Handler() {
 		public void handleMessage(Message msg) {

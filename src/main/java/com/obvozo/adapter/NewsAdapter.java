@@ -87,7 +87,7 @@ public class NewsAdapter extends BaseAdapter {
 	 * Rows are recycled, so summary visibility and the background are set on both branches.
 	 * Otherwise a reused row would keep the previous row's state.
 	 */
-	public View getView(final int position, View converView, ViewGroup viewGroup) {
+	public View getView(final int position, View convertView, ViewGroup viewGroup) {
 		if (_news_records.size() <= position || _news_records.get(position) == null) {
 			return null;
 		}
@@ -95,21 +95,21 @@ public class NewsAdapter extends BaseAdapter {
 		final NewsRecord news_record = _news_records.get(position);
 		LayoutInflater layoutInflater;
 
-		if (converView == null) {
+		if (convertView == null) {
 			if (searchActivity == null) {
 				layoutInflater = LayoutInflater.from(_activityNews);
 			} else {
 				layoutInflater = LayoutInflater.from(searchActivity);
 			}
-			converView = layoutInflater.inflate(R.layout.news_item, null);
+			convertView = layoutInflater.inflate(R.layout.news_item, null);
 			view_holder = new ViewHolder();
 
-			view_holder.summary_view = (TextView) converView.findViewById(R.id.news_summary);
-			view_holder.title_view = (TextView) converView.findViewById(R.id.news_title);
-			view_holder.info_layout = (LinearLayout) converView.findViewById(R.id.info_lay);
-			converView.setTag(view_holder);
+			view_holder.summary_view = (TextView) convertView.findViewById(R.id.news_summary);
+			view_holder.title_view = (TextView) convertView.findViewById(R.id.news_title);
+			view_holder.info_layout = (LinearLayout) convertView.findViewById(R.id.info_lay);
+			convertView.setTag(view_holder);
 		} else {
-			view_holder = (ViewHolder) converView.getTag();
+			view_holder = (ViewHolder) convertView.getTag();
 		}
 
 		// Type 11 lists show titles only.
@@ -119,7 +119,7 @@ public class NewsAdapter extends BaseAdapter {
 			view_holder.summary_view.setVisibility(View.VISIBLE);
 		}
 
-		onScreenViews.put(converView, position);
+		onScreenViews.put(convertView, position);
 
 		String summary = news_record.getReview();
 
@@ -143,7 +143,7 @@ public class NewsAdapter extends BaseAdapter {
 		view_holder.summary_view.setText(summary);
 		view_holder.title_view.setTextSize(_text_size);
 		// The summary is 7 smaller than the title: with the default 17, that is 10.
-		view_holder.summary_view.setTextSize((float) (_text_size - 7));
+		view_holder.summary_view.setTextSize(_text_size - 7);
 
 		view_holder.info_layout.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -170,7 +170,7 @@ public class NewsAdapter extends BaseAdapter {
 			}
 		});
 
-		return converView;
+		return convertView;
 	}
 
 	/**

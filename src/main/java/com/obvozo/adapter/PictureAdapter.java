@@ -35,25 +35,25 @@ public class PictureAdapter extends BaseAdapter {
 	private App app;
 	private Handler handler ;
 
-	public PictureAdapter(Context context, GridView gv, int layout, Application app, int acitivity_type) {
+	public PictureAdapter(Context context, GridView gv, int layout, Application app, int activity_type) {
 		_context = context;
 		// Decoded once per adapter and scaled to 90 by 120; shown until a cell's bitmap arrives.
 		_default_zhengmei = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_zhengmei);
 		_default_zhengmei = BitmapUtil.imageScale(_default_zhengmei, 90, 120);
 		_layout = layout;
-		this.activityType = acitivity_type;
+		this.activityType = activity_type;
 		this.app = (App) app;
 	}
 	
 	/**
 	 * Only this constructor sets handler, which every download request in getView receives.
 	 */
-	public PictureAdapter(Context context, GridView gv, int layout, Application app, int acitivity_type,Handler handler) {
+	public PictureAdapter(Context context, GridView gv, int layout, Application app, int activity_type,Handler handler) {
 		_context = context;
 		_default_zhengmei = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_zhengmei);
 		_default_zhengmei = BitmapUtil.imageScale(_default_zhengmei, 90, 120);
 		_layout = layout;
-		this.activityType = acitivity_type;
+		this.activityType = activity_type;
 		this.app = (App) app;
 		this.handler = handler;
 	}
@@ -70,26 +70,26 @@ public class PictureAdapter extends BaseAdapter {
 		return index;
 	}
 
-	public View getView(final int position, View converView, ViewGroup viewGroup) {
+	public View getView(final int position, View convertView, ViewGroup viewGroup) {
 		if (_news_records.size() <= position || _news_records.get(position) == null) {
 			return null;
 		}
 
 		NewsRecord newsRecord = _news_records.get(position);
 
-		if (converView == null) {
+		if (convertView == null) {
 			 
 			LayoutInflater layoutInflater = LayoutInflater.from(_context);
-			converView = layoutInflater.inflate(_layout, null);
+			convertView = layoutInflater.inflate(_layout, null);
 
 			ViewHolder view_holder = new ViewHolder();
-			view_holder.picture_image = (ImageView) converView.findViewById(R.id.picture_view);
-			view_holder.picture_text = (TextView) converView.findViewById(R.id.picture_text);
-			converView.setTag(view_holder);
+			view_holder.picture_image = (ImageView) convertView.findViewById(R.id.picture_view);
+			view_holder.picture_text = (TextView) convertView.findViewById(R.id.picture_text);
+			convertView.setTag(view_holder);
 		}
 
 		// The tag is always set on inflation, so a recycled view always has a holder.
-		ViewHolder view_holder = (ViewHolder) converView.getTag();
+		ViewHolder view_holder = (ViewHolder) convertView.getTag();
 		ImageView iconView = view_holder.picture_image;
 		TextView textView = view_holder.picture_text;
 		textView.setText(_news_records.get(position).getTitle());
@@ -110,7 +110,7 @@ public class PictureAdapter extends BaseAdapter {
 
 		final NewsRecord clickedRecord = _news_records.get(position);
 
-		converView.setOnClickListener(new View.OnClickListener() {
+		convertView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 
@@ -129,7 +129,7 @@ public class PictureAdapter extends BaseAdapter {
 			}
 		});
 
-		return converView;
+		return convertView;
 	}
 
 	/**
